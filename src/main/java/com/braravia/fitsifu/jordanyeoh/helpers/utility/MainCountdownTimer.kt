@@ -180,7 +180,7 @@ class MainCountdownTimer(private val context: Context) {
 
     fun getCurrentTimerName(): String {
         return if (smallMainCountdownItems.size > 0) {
-            smallMainCountdownItems[timerItemPosition].itemName
+            smallMainCountdownItems[timerItemPosition].itemName ?: ""
         } else {
             ""
         }
@@ -191,7 +191,7 @@ class MainCountdownTimer(private val context: Context) {
         val updatedTimerItemPosition = (timerItemPosition + 1)
 
         return if (smallMainCountdownItems.size > 0 && updatedTimerItemPosition < smallMainCountdownItems.size) {
-            smallMainCountdownItems[updatedTimerItemPosition].itemName
+            smallMainCountdownItems[updatedTimerItemPosition].itemName ?: ""
         } else {
             ""
         }
@@ -208,7 +208,7 @@ class MainCountdownTimer(private val context: Context) {
         }
 
         return if (smallMainCountdownItems.size > 0 && updatedTimerItemPosition < smallMainCountdownItems.size) {
-            smallMainCountdownItems[updatedTimerItemPosition].itemName
+            smallMainCountdownItems[updatedTimerItemPosition].itemName ?: ""
         } else {
             ""
         }

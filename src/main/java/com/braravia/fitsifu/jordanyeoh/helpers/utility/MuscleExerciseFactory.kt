@@ -865,17 +865,17 @@ object MuscleExerciseFactory {
         // Both sides are lowercased with the same default locale, so they are folded the same way
         // even in a locale with unusual case rules. If two short names become equal once
         // lowercased, the earlier branch wins and the later position is never returned.
-        val lowerCaseName = name.toLowerCase(Locale.getDefault())
+        val lowerCaseName = name.lowercase(Locale.getDefault())
         val lightName = context.getString(R.string.muscle_timer_rep_light_short_name)
-            .toLowerCase(Locale.getDefault())
+            .lowercase(Locale.getDefault())
         val moderateName =
             context.getString(R.string.muscle_timer_rep_moderate_short_name)
-                .toLowerCase(Locale.getDefault())
+                .lowercase(Locale.getDefault())
         val heavyName = context.getString(R.string.muscle_timer_rep_heavy_short_name)
-            .toLowerCase(Locale.getDefault())
+            .lowercase(Locale.getDefault())
         val veryHeavyName =
             context.getString(R.string.muscle_timer_rep_very_heavy_short_name)
-                .toLowerCase(Locale.getDefault())
+                .lowercase(Locale.getDefault())
 
         // The order here is light 1, moderate 2, heavy 3 and very heavy 4. Callers that store or
         // compare these positions depend on it, so it must not be changed without updating them.

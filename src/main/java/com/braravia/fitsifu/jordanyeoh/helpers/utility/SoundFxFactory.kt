@@ -84,8 +84,7 @@ class SoundFxFactory {
         /**
          * Created on first access, then the same object is returned.
          */
-        val instance: SoundFxFactory?
-            get() {
+        fun getInstance(): SoundFxFactory? {
                 if (soundFxFactory == null) {
                     soundFxFactory = SoundFxFactory()
                 }

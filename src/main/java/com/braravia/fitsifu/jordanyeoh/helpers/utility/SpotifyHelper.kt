@@ -20,7 +20,7 @@ class SpotifyHelper(private val baseActivity: BaseActivity, private val listener
 
         fun failedConnect()
 
-        fun eventPlayerState(playerState: PlayerState)
+        fun eventPlayerState(playerState: PlayerState?)
     }
 
     fun startSpotifyPlayer() {

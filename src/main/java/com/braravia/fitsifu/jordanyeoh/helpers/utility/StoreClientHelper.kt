@@ -199,7 +199,7 @@ class StoreClientHelper {
     }
 
     interface PurchaseHistoryListener {
-        fun onPurchaseHistoryResponse(billingResult: BillingResult?, purchaseHistoryRecordList: List<PurchaseHistoryRecord>?)
+        fun onPurchaseHistoryResponse(billingResult: BillingResult?, purchaseHistoryRecordList: List<PurchaseHistoryRecord?>?)
     }
 
     companion object {

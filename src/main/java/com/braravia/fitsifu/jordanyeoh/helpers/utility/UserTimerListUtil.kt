@@ -18,6 +18,7 @@ import com.braravia.fitsifu.jordanyeoh.viewmodels.model.timer.UserTimerListViewM
 import com.braravia.fitsifu.jordanyeoh.viewmodels.retrofit.rest.ApiClient
 import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity
 import com.google.gson.Gson
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
@@ -35,14 +36,14 @@ object UserTimerListUtil {
      */
     fun fromObjToJsonStrSpecial(baseTimer: BaseTimerViewModel?): String {
         baseTimer?.let {
-            if (it.isInterval()) {
+            if (it.isInterval) {
                 // These labels must match the subtypes registered in
                 // getUserTimerListAdapterFactory, or fromJsonStrToObjSpecial cannot restore the
                 // subtype.
                 it.timer_type = "1"
-            } else if (it.isDynamic()) {
+            } else if (it.isDynamic) {
                 it.timer_type = "2"
-            } else if (it.isMuscle()) {
+            } else if (it.isMuscle) {
                 it.timer_type = "3"
             }
         }
@@ -142,9 +143,9 @@ object UserTimerListUtil {
         // subtype.
         userTimerList?.presets?.run {
             forEach { timerItem ->
-                if (timerItem.isInterval()) timerItem.timer_type = "1"
-                else if (timerItem.isDynamic()) timerItem.timer_type = "2"
-                else if (timerItem.isMuscle()) timerItem.timer_type = "3"
+                if (timerItem.isInterval) timerItem.timer_type = "1"
+                else if (timerItem.isDynamic) timerItem.timer_type = "2"
+                else if (timerItem.isMuscle) timerItem.timer_type = "3"
             }
             userTimerList.presets = this
         }
@@ -232,7 +233,7 @@ object UserTimerListUtil {
             // The guest list is rebuilt each time, so it holds only the newest guest timer.
             val userTimerTempLocalList = ArrayList<GeneralTimerViewModel>()
             // Only interval timers are stored for guests; other kinds are ignored.
-            if (isInterval()) (baseTimer as? IntervalTimerViewModel)?.let { intervalTimerItem ->
+            if (isInterval) (baseTimer as? IntervalTimerViewModel)?.let { intervalTimerItem ->
                 intervalTimerItem.id = timerId
                 generalTimerItem.apply {
                     id = timerId
@@ -253,7 +254,7 @@ object UserTimerListUtil {
         val generalTimerItem = GeneralTimerViewModel()
         // The casts assume the type flag matches the class, and throw ClassCastException
         // otherwise.
-        if (baseTimer.isInterval()) (baseTimer as IntervalTimerViewModel).let { intervalTimerItem ->
+        if (baseTimer.isInterval) (baseTimer as IntervalTimerViewModel).let { intervalTimerItem ->
             intervalTimerItem.id = timerId
             generalTimerItem.apply {
                 id = timerId
@@ -261,7 +262,7 @@ object UserTimerListUtil {
                 timer_type = "interval"
                 interval_timer = intervalTimerItem
             }
-        } else if (baseTimer.isDynamic()) (baseTimer as DynamicOverallTimerViewModel).let { dynamicTimerItem ->
+        } else if (baseTimer.isDynamic) (baseTimer as DynamicOverallTimerViewModel).let { dynamicTimerItem ->
             dynamicTimerItem.id = timerId
             generalTimerItem.apply {
                 id = timerId
@@ -269,7 +270,7 @@ object UserTimerListUtil {
                 timer_type = "dynamic"
                 dynamic_timer = dynamicTimerItem
             }
-        } else if (baseTimer.isMuscle()) (baseTimer as MuscleTimerViewModel).let { muscleTimerItem ->
+        } else if (baseTimer.isMuscle) (baseTimer as MuscleTimerViewModel).let { muscleTimerItem ->
             muscleTimerItem.id = timerId
             generalTimerItem.apply {
                 id = timerId
@@ -397,13 +398,13 @@ object UserTimerListUtil {
      */
     private fun configureTimerItem(generalTimerItem: GeneralTimerViewModel, baseTimer: BaseTimerViewModel) {
         generalTimerItem.run {
-            if (baseTimer.isInterval()) (baseTimer as IntervalTimerViewModel).let {
+            if (baseTimer.isInterval) (baseTimer as IntervalTimerViewModel).let {
                 timer_type = "interval"
                 interval_timer = it
-            } else if (baseTimer.isDynamic()) (baseTimer as DynamicOverallTimerViewModel).let {
+            } else if (baseTimer.isDynamic) (baseTimer as DynamicOverallTimerViewModel).let {
                 timer_type = "dynamic"
                 dynamic_timer = it
-            } else if (baseTimer.isMuscle()) (baseTimer as MuscleTimerViewModel).let {
+            } else if (baseTimer.isMuscle) (baseTimer as MuscleTimerViewModel).let {
                 timer_type = "muscle"
                 muscle_timer = it
             }

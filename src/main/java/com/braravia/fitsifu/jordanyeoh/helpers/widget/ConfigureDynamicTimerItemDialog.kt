@@ -53,9 +53,9 @@ class ConfigureDynamicTimerItemDialog(
     private fun setupView()
     {
         var titleText = context.getString(R.string.dynamic_timer_prep_interval)
-        if (dynamicTimerItem.isWorkItem())
+        if (dynamicTimerItem.isWorkItem)
             titleText = context.getString(R.string.dynamic_timer_work_interval)
-        else if (dynamicTimerItem.isRestItem())
+        else if (dynamicTimerItem.isRestItem)
                 titleText = context.getString(R.string.dynamic_timer_rest_interval)
         binding.dialogConfigureTitleTv.setText(titleText)
         // Hide name if not work interval
@@ -99,7 +99,7 @@ class ConfigureDynamicTimerItemDialog(
                 override fun afterTextChanged(s: Editable) {}
             })
 
-            binding.dialogConfigureNameEt.isEnabled = dynamicTimerItem.isWorkItem()
+            binding.dialogConfigureNameEt.isEnabled = dynamicTimerItem.isWorkItem
         }
         else{
             binding.dynamicTimerConfigureLl.visibility = View.GONE
@@ -108,11 +108,11 @@ class ConfigureDynamicTimerItemDialog(
         val minuteSecond = DurationUtil.toMinuteSecond(dynamicTimerItem.duration_time)
         val minute = minuteSecond[0]
         val second = minuteSecond[1]
-        val minuteMaxIndex = if(dynamicTimerItem.isPrepItem()) 5 else 59
+        val minuteMaxIndex = if(dynamicTimerItem.isPrepItem) 5 else 59
         // Prep seconds run to 59 and the rest stop at 55. With 5-second steps both give 0, 5, …,
         // 55 (12 entries); with 1-second steps prep gets 0–59 and others 0–55.
-        val secondsMaxIndex = if(dynamicTimerItem.isPrepItem()) 59 else 55
-        val secondsInterval = if(dynamicTimerItem.is_type() == 1) 1 else 5
+        val secondsMaxIndex = if(dynamicTimerItem.isPrepItem) 59 else 55
+        val secondsInterval = if(dynamicTimerItem.is_type == 1) 1 else 5
         // Minutes
         minuteDataList = ArrayList<Int>()
         secondDataList = ArrayList<Int>()
@@ -140,7 +140,7 @@ class ConfigureDynamicTimerItemDialog(
                 currentMinutePosition = position
                 // Prep is held between a floor and 5:00: minute 0 moves seconds to position 3 (15
                 // s with 5-second steps) and minute 5 forces 0 s.
-                if (dynamicTimerItem.isPrepItem()) {
+                if (dynamicTimerItem.isPrepItem) {
                     if (position == 0) {
                         binding.dialogConfigureSecondWv.setSelectedPosition(3)
                         binding.dialogConfigureSecondWv.invalidate()
@@ -149,7 +149,7 @@ class ConfigureDynamicTimerItemDialog(
                         binding.dialogConfigureSecondWv.invalidate()
                     }
                 }
-                else if (dynamicTimerItem.isRestItem()) {
+                else if (dynamicTimerItem.isRestItem) {
                     // At 0 minutes a rest keeps at least seconds position 1 (5 s with 5-second
                     // steps).
                     if (position == 0
@@ -159,7 +159,7 @@ class ConfigureDynamicTimerItemDialog(
                         binding.dialogConfigureSecondWv.invalidate()
                     }
                 }
-                else if (dynamicTimerItem.isWorkItem()) {
+                else if (dynamicTimerItem.isWorkItem) {
                     // At 0 minutes a work item keeps at least seconds position 2 (10 s with
                     // 5-second steps).
                     if (position == 0
@@ -186,11 +186,11 @@ class ConfigureDynamicTimerItemDialog(
             ) {
                 currentSecondPosition = position
                 // If selected minute is max already
-                if (dynamicTimerItem.isPrepItem()
+                if (dynamicTimerItem.isPrepItem
                     && binding.dialogConfigureMinuteWv.selectedPosition == 5) {
                     binding.dialogConfigureSecondWv.setSelectedPosition(0)
                     binding.dialogConfigureSecondWv.invalidate()
-                } else if (dynamicTimerItem.isPrepItem()
+                } else if (dynamicTimerItem.isPrepItem
                     && binding.dialogConfigureMinuteWv.selectedPosition == 0
                     && binding.dialogConfigureSecondWv.selectedPosition < 4) {
                     binding.dialogConfigureSecondWv.setSelectedPosition(3)
@@ -199,15 +199,15 @@ class ConfigureDynamicTimerItemDialog(
                 if (position == 0
                     && binding.dialogConfigureMinuteWv.selectedPosition == 0
                 ) {
-                    if (dynamicTimerItem.isRestItem())
+                    if (dynamicTimerItem.isRestItem)
                         binding.dialogConfigureSecondWv.setSelectedPosition(1)
-                    else if (dynamicTimerItem.isWorkItem()) {
+                    else if (dynamicTimerItem.isWorkItem) {
                         binding.dialogConfigureSecondWv.setSelectedPosition(2)
                         binding.dialogConfigureSecondWv.invalidate()
                     }
                 } else if (position < 3
                     && binding.dialogConfigureMinuteWv.selectedPosition == 0
-                    && dynamicTimerItem.isWorkItem()
+                    && dynamicTimerItem.isWorkItem
                 ) {
                     binding.dialogConfigureSecondWv.setSelectedPosition(2)
                     binding.dialogConfigureSecondWv.invalidate()
@@ -240,7 +240,7 @@ class ConfigureDynamicTimerItemDialog(
 
 
     interface ConfigureDialogListener {
-        fun onSaveItem(dynamicTimerItem: DynamicTimerViewModel)
+        fun onSaveItem(dynamicTimerItem: DynamicTimerViewModel?)
     }
 
 }

@@ -25,12 +25,12 @@ class MyApplication : Application() {
         // Assigned before the helpers below are initialized, so their setup can already reach it;
         // it stays null until onCreate runs.
         myApplication = this
-        singleton = Singleton.getInstance()
+        singleton = Singleton.instance
 
         StPreferenceManager.getInstance()?.initialize(this)
         StoreClientHelper.getInstance()?.initialize(this)
 
-        val pref = UserDataUtil.voicePackPref
+        val pref = UserDataUtil.getVoicePackPref()
         SoundFxFactory.getInstance()?.init(this, pref)
 
         // Bugsnag

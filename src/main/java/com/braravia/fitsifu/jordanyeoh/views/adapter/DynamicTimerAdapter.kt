@@ -67,7 +67,7 @@ class DynamicTimerAdapter(recyclerView: RecyclerView,
             true
         }
         // Hide the row that is currently being dragged
-        binding.timerSettingsItemLl.visibility = if (draggingId == model.randomId) View.INVISIBLE else View.VISIBLE
+        binding.timerSettingsItemLl.visibility = if (draggingId == model.randomId.toLong()) View.INVISIBLE else View.VISIBLE
         binding.timerSettingsItemLl.postInvalidate()
     }
 
@@ -85,14 +85,14 @@ class DynamicTimerAdapter(recyclerView: RecyclerView,
     override fun getPositionForId(id: Long): Int {
         var foundPosition = 0
         for (index in 0 until itemList.size) {
-            if (itemList[index].randomId == id) {
+            if (itemList[index].randomId.toLong() == id) {
                 foundPosition = index
             }
         }
         return foundPosition
     }
 
-    override fun getItemId(position: Int): Long = itemList[position].randomId
+    override fun getItemId(position: Int): Long = itemList[position].randomId.toLong()
 
     fun updateList(itemList: ArrayList<DynamicTimerViewModel>) {
         // The given list itself is kept, so edits, moves and removals made here also change the

@@ -137,7 +137,7 @@ class BrowsePresetsFragment: BaseFragment() {
                         if (pItem.id == bItem.timer_id) {
                             // The flag is set on the preset itself, which decides the icon when
                             // the row is bound.
-                            pItem.set_bookmarked(true)
+                            pItem.is_bookmarked = true
                             bookmarkedPresetItemList?.add(pItem)
                         }
                     }
@@ -218,7 +218,7 @@ class BrowsePresetsFragment: BaseFragment() {
                 var itemTitle = ""
                 val durationIcon: Int
                 val settingsIcon: Int
-                val timeTotal = if (timerItem.isInterval()) {
+                val timeTotal = if (timerItem.isInterval) {
                     val intervalItem = timerItem as IntervalTimerViewModel
                     itemTitle = intervalItem.name.toString()
                     durationIcon = R.drawable.ic_interval_small
@@ -236,7 +236,7 @@ class BrowsePresetsFragment: BaseFragment() {
                 } else {
                     // Unbookmarked items get no icon, so for these users the icon here can only
                     // remove a bookmark.
-                    if (timerItem.is_bookmarked()) {
+                    if (timerItem.is_bookmarked) {
                         settingsIcon = R.drawable.ic_bookmark_selected
                     } else {
                         settingsIcon = 0
@@ -278,7 +278,7 @@ class BrowsePresetsFragment: BaseFragment() {
                     } else {
                         // The request code differs by timer type, so the result handler can tell
                         // interval from dynamic timers apart.
-                        val editRequestCode = if (timerItem.isInterval()) {
+                        val editRequestCode = if (timerItem.isInterval) {
                             3001
                         } else {
                             3002
@@ -310,7 +310,7 @@ class BrowsePresetsFragment: BaseFragment() {
             // The spinner stays on until setupData runs after the reload.
             binding?.browsePresetSrl?.isRefreshing = true
             // The flag is flipped before posting, so the request carries the new state.
-            intervalTimerItem.set_bookmarked(!intervalTimerItem.is_bookmarked())
+            intervalTimerItem.is_bookmarked = !intervalTimerItem.is_bookmarked
             baseActivity?.addDisposable(
                 ApiClient.postBookmarkIntervalTimer(intervalTimerItem)?.subscribe(
                     { refreshDataFromMain() },
@@ -321,7 +321,7 @@ class BrowsePresetsFragment: BaseFragment() {
 
         private fun bookmarkDynamicTimer(dynamicOverallTimerItem: DynamicOverallTimerViewModel) {
             binding?.browsePresetSrl?.isRefreshing = true
-            dynamicOverallTimerItem.set_bookmarked(!dynamicOverallTimerItem.is_bookmarked())
+            dynamicOverallTimerItem.is_bookmarked = !dynamicOverallTimerItem.is_bookmarked
             baseActivity?.addDisposable(
                 ApiClient.postBookmarkDynamicTimer(dynamicOverallTimerItem)?.subscribe(
                     { refreshDataFromMain() },

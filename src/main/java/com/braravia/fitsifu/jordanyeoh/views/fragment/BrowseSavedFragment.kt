@@ -56,7 +56,7 @@ class BrowseSavedFragment : BaseFragment() {
 
         // The guest or signed-in path is fixed when the view is created. The view setup must run
         // first because it creates the adapter the data setup refreshes.
-        if (UserDataUtil.isGuestUser) {
+        if (UserDataUtil.isGuestUser()) {
             setupGuestView()
             setupGuestData()
         } else {
@@ -103,7 +103,7 @@ class BrowseSavedFragment : BaseFragment() {
     fun setupGuestData() {
         binding?.browseSavedSrl?.isRefreshing = false
 
-        val fetchedList: ArrayList<GeneralTimerViewModel>? = UserTimerListUtil.userTimerTempLocalListGuest
+        val fetchedList: ArrayList<GeneralTimerViewModel>? = UserTimerListUtil.getUserTimerTempLocalListGuest()
         savedItemListGuest = ArrayList()
         // Keeps the list held by UserTimerListUtil itself, so the adapter shows that same
         // instance.
@@ -160,7 +160,7 @@ class BrowseSavedFragment : BaseFragment() {
         binding?.browseSavedSrl?.isRefreshing = false
 
         val fetchedListWrapper: UserTimerListViewModel? =
-            UserTimerListUtil.userTimerList
+            UserTimerListUtil.getUserTimerList()
 
         savedItemList = ArrayList()
         // With no list wrapper, or no saved entries, the empty-state layout is shown and the
@@ -225,13 +225,13 @@ class BrowseSavedFragment : BaseFragment() {
                     var icon = 0
                     var timerDuration = ""
 
-                    if (item.isIntervalTimerType) {
+                    if (item.isIntervalTimerType()) {
                         val timerObject = item.interval_timer
                         val totalDuration: Int? = timerObject?.totalDuration
                         timerTitle = timerObject?.name.toString()
                         icon = R.drawable.ic_interval_small
                         timerDuration = totalDuration?.let { DurationUtil.formatHourMinuteSecondDynamic(baseActivity, it) }.toString()
-                    } else if (item.isDynamicTimerType) {
+                    } else if (item.isDynamicTimerType()) {
                         val timerObject = item.dynamic_timer
                         val totalDuration: Int? = timerObject?.totalDuration
                         timerTitle = timerObject?.name.toString()
@@ -248,7 +248,7 @@ class BrowseSavedFragment : BaseFragment() {
 
                     // Guest rows take their title from the interval timer only and skip
                     // capitalisation.
-                    if (UserDataUtil.isGuestUser) {
+                    if (UserDataUtil.isGuestUser()) {
                         viewBinding.browseTimerTitleTv.text = item.interval_timer?.name
                     } else {
                         // Upper-cases only the first character, e.g. "tabata" becomes "Tabata".
@@ -262,18 +262,18 @@ class BrowseSavedFragment : BaseFragment() {
 
                     // Guests never see the premium badge. Every row opens the timer and its
                     // settings sheet.
-                    if (UserDataUtil.isGuestUser) {
+                    if (UserDataUtil.isGuestUser()) {
                         viewBinding.browseTimerSettingsImg.setImageDrawable(ContextCompat.getDrawable(baseActivity, R.drawable.ic_ellipsis_v))
                         viewBinding.browseTimerLl.setOnClickListener { onItemClicked(item) }
                         viewBinding.browseTimerSettingsImg.setOnClickListener { onSettingImgClicked(item) }
                     } else {
                         val userProfile: UserProfileViewModel? =
-                            UserDataUtil.userProfile
+                            UserDataUtil.getUserProfile()
                         val userType = userProfile?.user_type
                         // Premium-only timers show a premium badge and open the paywall
-                        if (((item.isDynamicTimerType || item.isMuscleTimerType)
+                        if (((item.isDynamicTimerType() || item.isMuscleTimerType())
                                     && userType != null && userType == 1 && correctPosition != 0)
-                            || (item.isDynamicTimerType && userType != null && userType == 2)
+                            || (item.isDynamicTimerType() && userType != null && userType == 2)
                         ) {
                             viewBinding.browseTimerSettingsImg.setImageDrawable(ContextCompat.getDrawable(baseActivity, R.drawable.ic_premium))
                             viewBinding.browseTimerSettingsImg.setOnClickListener {
@@ -313,9 +313,9 @@ class BrowseSavedFragment : BaseFragment() {
             if (baseActivity is MainHomeActivity) {
                 // Uses the same interval, dynamic, else muscle order as binding, so the timer
                 // opened matches the icon shown.
-                val timerObject: BaseTimerViewModel? = if (generalTimerItem.isIntervalTimerType) {
+                val timerObject: BaseTimerViewModel? = if (generalTimerItem.isIntervalTimerType()) {
                     generalTimerItem.interval_timer
-                } else if (generalTimerItem.isDynamicTimerType) {
+                } else if (generalTimerItem.isDynamicTimerType()) {
                     generalTimerItem.dynamic_timer
                 } else {
                     generalTimerItem.muscle_timer
@@ -324,7 +324,7 @@ class BrowseSavedFragment : BaseFragment() {
                 // Records the selected timer on the singleton before handing the item to the
                 // activity. Outside MainHomeActivity a tap does nothing.
                 baseActivity.myApplication?.singleton?.let { singleton ->
-                    singleton.setCurrentSelectedTimer(timerObject)
+                    singleton.currentSelectedTimer = timerObject
                 }
 
                 baseActivity.selectAndSetUserTimerData(generalTimerItem)

@@ -109,12 +109,12 @@ class EditRemoveTimerBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
             with (editTimerLl) {
                 setOnClickListener {
-                    val baseActivity = getBaseActivity()
-                    val module = baseActivity?.getMyApplication()?.getSingleton()
-                    val currentSelectedTimer = module?.getCurrentSelectedTimer()
+                    val baseActivity = this@EditRemoveTimerBottomSheetFragment.baseActivity
+                    val module = baseActivity?.myApplication?.singleton
+                    val currentSelectedTimer = module?.currentSelectedTimer
                     // The timer being edited is the one currently in use
-                    if (module != null && !module.isCurrentSelectedPreset() && currentSelectedTimer != null &&
-                        currentItem != null && currentSelectedTimer.getId() == currentItem?.timer_id) {
+                    if (module != null && !module.isCurrentSelectedPreset && currentSelectedTimer != null &&
+                        currentItem != null && currentSelectedTimer.id == currentItem?.timer_id) {
                         showPopup(object : PopupCallback {
                             override fun confirmClicked() {
                                 dismiss()
@@ -134,7 +134,7 @@ class EditRemoveTimerBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
             with (removeTimerLl) {
                 setOnClickListener {
-                    val baseActivity = getBaseActivity()
+                    val baseActivity = this@EditRemoveTimerBottomSheetFragment.baseActivity
 
                     // Guests skip the in-use check and remove right away; the sheet only closes
                     // when hosted by MainHomeActivity.
@@ -146,10 +146,10 @@ class EditRemoveTimerBottomSheetFragment : BaseBottomSheetDialogFragment() {
                             baseActivity.refreshBrowseFragment()
                         }
                     } else {
-                        val module = baseActivity?.getMyApplication()?.getSingleton()
-                        val currentSelectedTimer = module?.getCurrentSelectedTimer()
-                        if (module != null && !module.isCurrentSelectedPreset() && currentSelectedTimer != null &&
-                            currentItem != null && currentSelectedTimer.getId() == currentItem?.timer_id) {
+                        val module = baseActivity?.myApplication?.singleton
+                        val currentSelectedTimer = module?.currentSelectedTimer
+                        if (module != null && !module.isCurrentSelectedPreset && currentSelectedTimer != null &&
+                            currentItem != null && currentSelectedTimer.id == currentItem?.timer_id) {
                             showPopup(object : PopupCallback {
                                 override fun confirmClicked() {
                                     // Outside MainHomeActivity, confirming does nothing and the
@@ -182,7 +182,7 @@ class EditRemoveTimerBottomSheetFragment : BaseBottomSheetDialogFragment() {
     // region -------------------- Helpers --------------------
 
     private fun showPopup (callback : PopupCallback) {
-        DialogUtil.showDoubleButtonDialogWithCallback(getBaseActivity(), getString(R.string.home_timer_in_use_title),
+        DialogUtil.showDoubleButtonDialogWithCallback(baseActivity, getString(R.string.home_timer_in_use_title),
             getString(R.string.home_timer_in_use_desc), R.color.warningRed, getString(R.string.home_timer_in_use_stop_timer),
             getString(R.string.cancel), object : DialogUtil.DoubleButtonsDialogCallback {
                 override fun onOkClicked() {

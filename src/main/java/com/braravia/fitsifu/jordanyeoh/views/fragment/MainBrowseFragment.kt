@@ -92,8 +92,8 @@ class MainBrowseFragment : BaseFragment(), BrowseDataListener {
         browseSavedFragment = BrowseSavedFragment()
         browsePresetsFragment = BrowsePresetsFragment()
 
-        val fragmentList: MutableList<Fragment> = mutableListOf()
-        val titleList: MutableList<String> = mutableListOf()
+        val fragmentList: ArrayList<Fragment> = arrayListOf()
+        val titleList: ArrayList<String> = arrayListOf()
 
         browseSavedFragment?.let {
             fragmentList.add(it)

@@ -174,7 +174,7 @@ class MainHomeTimerFragment :  BaseFragment() {
         // The host activity must be a MainHomeActivity; any other host makes this cast throw
         // ClassCastException.
         val activity = baseActivity as MainHomeActivity
-        if (activity.isServiceBound()) {
+        if (activity.isServiceBound) {
             activity.startTimerInService(task)
         } else {
             activity.initLocalTimerService()
@@ -203,7 +203,7 @@ class MainHomeTimerFragment :  BaseFragment() {
 
     private fun startTimerServiceForInterval() {
         mainCountdownTimer?.let { timer ->
-            timer.setAlrdExe(false)
+            timer.alrdExe = false
 
             val timerTaskForInterval = object : TimerTask() {
                 override fun run() {
@@ -254,7 +254,7 @@ class MainHomeTimerFragment :  BaseFragment() {
     }
 
     private fun startTimerServiceForMuscle() {
-        mainCountdownTimer?.setAlrdExe(false)
+        mainCountdownTimer?.alrdExe = false
 
         val timerTaskForMuscle = object : TimerTask() {
             override fun run() {
@@ -262,7 +262,7 @@ class MainHomeTimerFragment :  BaseFragment() {
                     // A muscle work item is not counted down: the tick switches to the info face,
                     // which stops the service, so counting only resumes when play is pressed
                     // again.
-                    if (mainCountdownTimer != null && mainCountdownTimer!!.isMuscleWorkItem) {
+                    if (mainCountdownTimer != null && mainCountdownTimer!!.isMuscleWorkItem()) {
                         moveToMuscleWorkInfo()
                     } else {
                         mainCountdownTimer?.continueCountdown()
@@ -271,7 +271,7 @@ class MainHomeTimerFragment :  BaseFragment() {
 
                     // Completion is only declared on the last item; an ended item earlier in the
                     // list moves on to the next one without user input.
-                    if (mainCountdownTimer != null && mainCountdownTimer!!.isLastItem
+                    if (mainCountdownTimer != null && mainCountdownTimer!!.isLastItem()
                         && mainCountdownTimer != null && mainCountdownTimer!!.isTimerEnded()
                     ) {
                         mainCountdownTimer?.updateWorkoutComplete()
@@ -294,7 +294,7 @@ class MainHomeTimerFragment :  BaseFragment() {
     private fun startTimer() {
         // A null timer takes the muscle branch; every call below it then goes through null-safe
         // access.
-        if (mainCountdownTimer == null || mainCountdownTimer!!.isMuscleTimer) {
+        if (mainCountdownTimer == null || mainCountdownTimer!!.isMuscleTimer()) {
             mFirebaseAnalytics?.let {
                 val bundle = Bundle()
                 it.logEvent("Muscle_Rest_Timer_Start", bundle)
@@ -302,7 +302,7 @@ class MainHomeTimerFragment :  BaseFragment() {
 
             // Starting from a work item skips past it first, so the countdown begins on the
             // following item rather than on the work item.
-            if (mainCountdownTimer != null && mainCountdownTimer!!.isMuscleWorkItem) {
+            if (mainCountdownTimer != null && mainCountdownTimer!!.isMuscleWorkItem()) {
                 setTimerFaceLayout(ConstantData.TimerFace.RUNNING_TIMER)
                 setSecondButton(ConstantData.ButtonState.PAUSE)
                 skipToNext()
@@ -318,12 +318,12 @@ class MainHomeTimerFragment :  BaseFragment() {
         } else {
             setSecondButton(ConstantData.ButtonState.PAUSE)
 
-            if (mainCountdownTimer != null && mainCountdownTimer!!.isIntervalTimer) {
+            if (mainCountdownTimer != null && mainCountdownTimer!!.isIntervalTimer()) {
                 mFirebaseAnalytics?.let {
                     val bundle = Bundle()
                     it.logEvent("Interval_Timer_Start", bundle)
                 }
-            } else if (mainCountdownTimer != null && mainCountdownTimer!!.isDynamicTimer) {
+            } else if (mainCountdownTimer != null && mainCountdownTimer!!.isDynamicTimer()) {
                 mFirebaseAnalytics?.let {
                     val bundle = Bundle()
                     it.logEvent("Dynamic_Timer_Start", bundle)
@@ -372,7 +372,7 @@ class MainHomeTimerFragment :  BaseFragment() {
 
         // After a reset, a first item that is a work item shows its info face and waits for play;
         // any other item restarts the countdown at once.
-        if (mainCountdownTimer != null && !mainCountdownTimer!!.isMuscleWorkItem) {
+        if (mainCountdownTimer != null && !mainCountdownTimer!!.isMuscleWorkItem()) {
             setTimerFaceLayout(ConstantData.TimerFace.RUNNING_TIMER)
             updateRunningTimerFace()
             startTimer()
@@ -395,7 +395,7 @@ class MainHomeTimerFragment :  BaseFragment() {
         mainCountdownTimer?.skipToPreviousItem()
         checkPreviousNextButtons()
 
-        if (mainCountdownTimer != null && !mainCountdownTimer!!.isMuscleWorkItem) {
+        if (mainCountdownTimer != null && !mainCountdownTimer!!.isMuscleWorkItem()) {
             updateRunningTimerFace()
         } else {
             moveToMuscleWorkInfo()
@@ -406,7 +406,7 @@ class MainHomeTimerFragment :  BaseFragment() {
         mainCountdownTimer?.skipToNextItem()
         checkPreviousNextButtons()
 
-        if (mainCountdownTimer != null && !mainCountdownTimer!!.isMuscleWorkItem) {
+        if (mainCountdownTimer != null && !mainCountdownTimer!!.isMuscleWorkItem()) {
             updateRunningTimerFace()
         } else {
             moveToMuscleWorkInfo()
@@ -457,7 +457,7 @@ class MainHomeTimerFragment :  BaseFragment() {
 
     private fun updateRunningTimerFace() {
         if (isAdded) {
-            val topText = mainCountdownTimer?.titleName
+            val topText = mainCountdownTimer?.getTitleName()
 
             topText?.let {
                 // Captures the fragment's activity, which is null once the fragment is detached,
@@ -479,33 +479,33 @@ class MainHomeTimerFragment :  BaseFragment() {
         // with the next item's name and colour, during the last three seconds.
         binding?.mainHomeTimerContentUpNextTv?.visibility = View.INVISIBLE
         if (mainCountdownTimer != null) {
-            val currentTimerNameColor = mainCountdownTimer!!.currentTimerNameColor
+            val currentTimerNameColor = mainCountdownTimer!!.getCurrentTimerNameColor()
 
             binding?.apply {
                 mainHomeTimerContentTitleTv?.setTextColor(currentTimerNameColor)
             }
         }
 
-        binding?.mainHomeTimerContentTitleTv?.text = mainCountdownTimer?.currentTimerName
+        binding?.mainHomeTimerContentTitleTv?.text = mainCountdownTimer?.getCurrentTimerName()
         binding?.mainHomeTimerContentTitleTv?.isSelected = true
 
         if (null != mainCountdownTimer) {
-            val currentProgressColor2 = mainCountdownTimer!!.currentProgressContent2Color
+            val currentProgressColor2 = mainCountdownTimer!!.getCurrentProgressContent2Color()
             if (null != mainCountdownTimer) {
-                val currentProgressColor1 = mainCountdownTimer!!.currentProgressContent1Color
+                val currentProgressColor1 = mainCountdownTimer!!.getCurrentProgressContent1Color()
 
                 binding?.mainHomeTimerInnerCpb?.setColor(currentProgressColor1, currentProgressColor2)
             }
         }
 
         if (null != mainCountdownTimer) {
-            val currentProgressBgColor = mainCountdownTimer!!.currentProgressBgColor
+            val currentProgressBgColor = mainCountdownTimer!!.getCurrentProgressBgColor()
 
             binding?.mainHomeTimerInnerCpb?.setBackgroundColor(currentProgressBgColor, currentProgressBgColor)
         }
 
         if (null != mainCountdownTimer) {
-            val currentProgressBgColor = mainCountdownTimer!!.outerProgressBgColor
+            val currentProgressBgColor = mainCountdownTimer!!.getOuterProgressBgColor()
 
             binding?.mainHomeTimerOuterCpb?.setBackgroundColor(currentProgressBgColor, currentProgressBgColor)
         }
@@ -519,14 +519,14 @@ class MainHomeTimerFragment :  BaseFragment() {
         if (mainCountdownTimer != null && mainCountdownTimer!!.checkIfPassingLastThreeSeconds()) {
             binding?.mainHomeTimerContentUpNextTv?.visibility = View.VISIBLE
             if (null != mainCountdownTimer) {
-                val nextTimerNameColor = mainCountdownTimer!!.nextTimerNameColor
+                val nextTimerNameColor = mainCountdownTimer!!.getNextTimerNameColor()
 
                 binding?.apply {
                     mainHomeTimerContentTitleTv?.setTextColor(nextTimerNameColor)
                 }
 
             }
-            binding?.mainHomeTimerContentTitleTv?.text = mainCountdownTimer?.nextTimerName
+            binding?.mainHomeTimerContentTitleTv?.text = mainCountdownTimer?.getNextTimerName()
         }
 
         // The half-way and last-three-seconds checks run on every progress refresh, including
@@ -552,9 +552,9 @@ class MainHomeTimerFragment :  BaseFragment() {
         // The time strings are set on every refresh, and the progress bars are only updated while
         // a timer exists.
         binding?.mainHomeTimerContentCurrentTimeTv?.text =
-            mainCountdownTimer?.currentTimerStr
+            mainCountdownTimer?.getCurrentTimerStr()
         binding?.mainHomeTimerContentOverallTimeTv?.text =
-            mainCountdownTimer?.totalTimerStr
+            mainCountdownTimer?.getTotalTimerStr()
 
         if (null != mainCountdownTimer) {
             val currentProgressInPercentage = mainCountdownTimer!!.currentProgress
@@ -563,7 +563,7 @@ class MainHomeTimerFragment :  BaseFragment() {
         }
 
         if (null != mainCountdownTimer) {
-            val totalProgressInPercentage = mainCountdownTimer!!.totalProgress
+            val totalProgressInPercentage = mainCountdownTimer!!.getTotalProgress()
 
             binding?.mainHomeTimerOuterCpb?.setProgress(totalProgressInPercentage)
         }
@@ -586,7 +586,7 @@ class MainHomeTimerFragment :  BaseFragment() {
         setThirdButton(ConstantData.ButtonState.STOP)
 
         if (isAdded) {
-            val topText = mainCountdownTimer?.titleName
+            val topText = mainCountdownTimer?.getTitleName()
 
             topText?.let {
                 val activity = activity
@@ -607,13 +607,13 @@ class MainHomeTimerFragment :  BaseFragment() {
         // On the first or last item the button keeps its icon but no click listener is set by this
         // state.
         setFirstButton(
-            if (mainCountdownTimer != null && mainCountdownTimer!!.isFirstItem)
+            if (mainCountdownTimer != null && mainCountdownTimer!!.isFirstItem())
                 ConstantData.ButtonState.NONEFUNCTION
             else
                 ConstantData.ButtonState.PREVIOUS
         )
         setThirdButton(
-            if (mainCountdownTimer != null && mainCountdownTimer!!.isLastItem)
+            if (mainCountdownTimer != null && mainCountdownTimer!!.isLastItem())
                 ConstantData.ButtonState.NONEFUNCTIONFORWARD
             else
                 ConstantData.ButtonState.NEXT
@@ -621,7 +621,7 @@ class MainHomeTimerFragment :  BaseFragment() {
 
         // When the previous item is named "Prep" and the current one is not the first, the first
         // button replays instead of stepping back.
-        if (mainCountdownTimer?.prevTimerName == "Prep" && mainCountdownTimer != null && !mainCountdownTimer!!.isFirstItem) {
+        if (mainCountdownTimer?.getPrevTimerName() == "Prep" && mainCountdownTimer != null && !mainCountdownTimer!!.isFirstItem()) {
             setFirstButton(ConstantData.ButtonState.REPLAYCURRENT)
         }
     }

@@ -29,7 +29,7 @@ open class BaseTimerViewModel(
         return false
     }
 
-    open fun getTotalDuration(): Int {
+    open val totalDuration: Int get() {
         return 0
     }
 

@@ -22,7 +22,7 @@ class DynamicOverallTimerViewModel (
      * Adds up duration_time for every item except prep items. A null or empty list gives 0.
      * Example: prep 10, work 30, rest 15 gives 45.
      */
-    override fun getTotalDuration(): Int {
+    override val totalDuration: Int get() {
         var sum = 0
         if (dynamic_interval != null) {
             for (item in dynamic_interval!!) {

@@ -17,7 +17,7 @@ class IntervalTimerViewModel(
     /**
      * Prep time is left out of the total. For example, work 30, rest 10 and 8 rounds give 320.
      */
-    override fun getTotalDuration() : Int {
+    override val totalDuration: Int get() {
         return (this.work_time + this.rest_time) * this.rounds
     }
 

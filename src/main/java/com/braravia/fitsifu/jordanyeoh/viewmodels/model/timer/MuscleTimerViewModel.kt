@@ -145,7 +145,7 @@ class MuscleTimerViewModel(
     /**
      * This type always reports 0; use getFullTotalRestDuration for its rest time.
      */
-    override fun getTotalDuration() : Int {
+    override val totalDuration: Int get() {
         return 0
     }
 

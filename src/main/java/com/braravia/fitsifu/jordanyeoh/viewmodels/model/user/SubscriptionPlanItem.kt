@@ -19,7 +19,7 @@ class SubscriptionPlanItem(private val context: Context, val skuDetails: SkuDeta
         setupPlan()
     }
 
-    fun getFormattedPrice(): String = skuDetails.price
+    val formattedPrice: String get() = skuDetails.price
 
     private fun setupPlan() {
         // A sku matching none of the constants leaves subscriptionMonths at 0 and all titles
@@ -31,19 +31,19 @@ class SubscriptionPlanItem(private val context: Context, val skuDetails: SkuDeta
                 planTitle = context.getString(R.string.subscribe_plan_1_months_title)
                 // Fills the description template with the store's price string and the month
                 // count, for example 3 for the three-month plan.
-                planDescription = context.getString(R.string.subscribe_plan_item_desc, getFormattedPrice(), subscriptionMonths)
+                planDescription = context.getString(R.string.subscribe_plan_item_desc, formattedPrice, subscriptionMonths)
             }
             SUB_PREMIUM_3_MONTHS_ID -> {
                 subscriptionMonths = 3
                 planFullTitle = context.getString(R.string.subscribe_plan_item_title, context.getString(R.string.subscribe_plan_3_months_title))
                 planTitle = context.getString(R.string.subscribe_plan_3_months_title)
-                planDescription = context.getString(R.string.subscribe_plan_item_desc, getFormattedPrice(), subscriptionMonths)
+                planDescription = context.getString(R.string.subscribe_plan_item_desc, formattedPrice, subscriptionMonths)
             }
             SUB_PREMIUM_12_MONTHS_ID -> {
                 subscriptionMonths = 12
                 planFullTitle = context.getString(R.string.subscribe_plan_item_title, context.getString(R.string.subscribe_plan_12_months_title))
                 planTitle = context.getString(R.string.subscribe_plan_12_months_title)
-                planDescription = context.getString(R.string.subscribe_plan_item_desc, getFormattedPrice(), subscriptionMonths)
+                planDescription = context.getString(R.string.subscribe_plan_item_desc, formattedPrice, subscriptionMonths)
             }
         }
     }

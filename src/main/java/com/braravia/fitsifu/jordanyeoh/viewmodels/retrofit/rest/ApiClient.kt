@@ -96,9 +96,9 @@ object ApiClient {
      * May return null when the preference manager has no instance or no token is stored. The null
      * is passed on as is to every authenticated call.
      */
-    private fun getUserAuthToken(): String? {
+    private fun getUserAuthToken(): String {
         val userAuthToken = StPreferenceManager.getInstance()?.readString(StPreferenceManager.USER_AUTH_TOKEN)
-        return userAuthToken
+        return userAuthToken ?: ""
     }
 
     private fun getRequestBody(requestModel: Any): RequestBody {
@@ -136,7 +136,7 @@ object ApiClient {
     /**
      * params are sent exactly as given, so the caller supplies every field the server expects.
      */
-    fun postRegisterUser(params: HashMap<String, String>): Single<Any>? {
+    fun postRegisterUser(params: MutableMap<String, Any?>): Single<Any>? {
         val apiInterface = getRetrofitInstance()?.create(ApiInterface::class.java)
         val requestBody = getRequestBody(params)
 
@@ -188,7 +188,7 @@ object ApiClient {
      * Values are of type Any, so nested objects and numbers are serialized by
      * AppUtil.fromObjToJsonString as they are.
      */
-    fun postUpdateUserProfile(params: HashMap<String, Any>): Single<Any>? {
+    fun postUpdateUserProfile(params: MutableMap<String, Any?>): Single<Any>? {
         val apiInterface = getRetrofitInstance()?.create(ApiInterface::class.java)
         val requestBody = getRequestBody(params)
 
@@ -197,7 +197,7 @@ object ApiClient {
                 ?.observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun postUpdateUserOnboardingInfo(params: HashMap<String, Any>): Single<Any>? {
+    fun postUpdateUserOnboardingInfo(params: HashMap<String, Any?>): Single<Any>? {
         val apiInterface = getRetrofitInstance()?.create(ApiInterface::class.java)
         val requestBody = getRequestBody(params)
 
@@ -243,7 +243,7 @@ object ApiClient {
      * The response is parsed as a user profile, giving the caller the updated account state after
      * the receipt check.
      */
-    fun postValidateReceipt(params: HashMap<String, Any>): Single<UserProfileResponse>? {
+    fun postValidateReceipt(params: HashMap<String, Any?>): Single<UserProfileResponse>? {
         val apiInterface = getRetrofitInstance()?.create(ApiInterface::class.java)
         val requestBody = getRequestBody(params)
 

@@ -32,7 +32,7 @@ object ApiErrorEvent {
      * @param throwable
      * @return weak reference to the shown dialog
      */
-    fun commonErrorHandling(context: Context, throwable: Throwable?): WeakReference<Dialog> {
+    fun commonErrorHandling(context: Context, throwable: Throwable?): WeakReference<Dialog>? {
         // An HttpException means the server replied, so its own message is shown. Any other
         // throwable, including null, falls through to the connectivity check.
         if (throwable is HttpException) {
@@ -64,7 +64,7 @@ object ApiErrorEvent {
      * @param onClick
      * @return weak reference to the shown dialog
      */
-    fun commonErrorHandling(context: Context, throwable: Throwable?, onClick: OnDialogDismiss) : WeakReference<Dialog> {
+    fun commonErrorHandling(context: Context, throwable: Throwable?, onClick: OnDialogDismiss) : WeakReference<Dialog>? {
         // onClick is attached only to the HTTP error dialog. The common and internet dialogs below
         // are shown without it.
         if (throwable is HttpException) {

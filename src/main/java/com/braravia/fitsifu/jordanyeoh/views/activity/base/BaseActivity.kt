@@ -328,7 +328,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * the timer list. The loading dialog stays up until the timer-list step ends.
      */
     fun getUserProfileData(callback: GetUserDataCallback?) {
-        addDisposable(ApiClient.userProfile?.subscribe({ response: UserProfileResponse ->
+        addDisposable(ApiClient.getUserProfile()?.subscribe({ response: UserProfileResponse ->
             UserDataUtil.saveUserProfile(response.user_details)
             Bugsnag.setUser(
                 response.user_details?.id.toString(),
@@ -351,7 +351,7 @@ abstract class BaseActivity : AppCompatActivity() {
             this,
             object : UserTimerListUtil.UploadAllLocalTimerDataCallback {
                 override fun uploadSuccess() {
-                    addDisposable(ApiClient.userTimerList?.subscribe({ response ->
+                    addDisposable(ApiClient.getUserTimerList()?.subscribe({ response ->
                         loadingDialog?.dismiss()
                         UserTimerListUtil.saveUserTimerList(response)
                         callback?.successfulGetData()
@@ -538,8 +538,8 @@ abstract class BaseActivity : AppCompatActivity() {
      * local list.
      */
     private fun updateOldTimerList(callback: UploadTimerDataCallback) {
-        if (!UserTimerListUtil.userHasSavedOldData) {
-            UserTimerListUtil.userHasSavedOldData = true
+        if (!UserTimerListUtil.getUserHasSavedOldData()) {
+            UserTimerListUtil.setUserHasSavedOldData(true)
             dataIndex = 0
             mainTimerItemList = ArrayList()
             val oldIntervalTimerList =
@@ -584,7 +584,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private fun callUploadingData(callback: UploadTimerDataCallback) {
         if (dataIndex < mainTimerItemList.size) {
             val item = mainTimerItemList[dataIndex]
-            if (item.isIntervalTimerType) {
+            if (item.isIntervalTimerType()) {
                 val intervalTimer = item.interval_timer
                 if (intervalTimer != null) {
                     addDisposable(
@@ -621,7 +621,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             }
         } else {
-            addDisposable(ApiClient.userTimerList?.subscribe({ userTimerList: UserTimerListViewModel? ->
+            addDisposable(ApiClient.getUserTimerList()?.subscribe({ userTimerList: UserTimerListViewModel? ->
                 UserTimerListUtil.saveUserTimerList(userTimerList)
                 callback.uploadComplete()
             }) { throwable: Throwable? ->
@@ -642,7 +642,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val presetGuest: Unit
         get() {
             if (UserDataUtil.isGuestUser()) {
-                addDisposable(ApiClient.guestPresetList?.subscribe({ response: UserTimerListViewModel? ->
+                addDisposable(ApiClient.getGuestPresetList()?.subscribe({ response: UserTimerListViewModel? ->
                     UserTimerListUtil.saveUserTimerList(response)
                 }) { throwable: Throwable? -> Timber.e(throwable) })
             }

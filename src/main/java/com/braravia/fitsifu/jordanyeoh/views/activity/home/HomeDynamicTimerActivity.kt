@@ -141,11 +141,11 @@ class HomeDynamicTimerActivity : BaseActivity() {
         prepDynamicItem = DynamicTimerViewModel()
         prepDynamicItem?.name = getString(R.string.dynamic_timer_prep)
         prepDynamicItem?.duration_time = 3
-        prepDynamicItem?.set_type(1)
+        prepDynamicItem?.is_type = 1
 
         dynamicOverallTimerItem = DynamicOverallTimerViewModel()
         dynamicOverallTimerItem?.name = ""
-        dynamicOverallTimerItem?.set_preset(0)
+        dynamicOverallTimerItem?.is_preset = 0
         dynamicOverallTimerItem?.dynamic_interval = arrayListOf()
     }
 
@@ -195,7 +195,7 @@ class HomeDynamicTimerActivity : BaseActivity() {
             val tempItem = DynamicTimerViewModel()
             tempItem.name = getString(R.string.dynamic_timer_work_count, newCount)
             tempItem.duration_time = 10
-            tempItem.set_type(2)
+            tempItem.is_type = 2
             showConfigureDialog(tempItem, object : ConfigureDynamicTimerItemDialog.ConfigureDialogListener {
                 override fun onSaveItem(dynamicTimerItem: DynamicTimerViewModel?) {
                     if (dynamicTimerItem != null) {
@@ -213,7 +213,7 @@ class HomeDynamicTimerActivity : BaseActivity() {
             val tempItem = DynamicTimerViewModel()
             tempItem.name = getString(R.string.dynamic_timer_rest)
             tempItem.duration_time = 5
-            tempItem.set_type(3)
+            tempItem.is_type = 3
             showConfigureDialog(tempItem, object : ConfigureDynamicTimerItemDialog.ConfigureDialogListener {
                 override fun onSaveItem(dynamicTimerItem: DynamicTimerViewModel?) {
                     if (dynamicTimerItem != null) {
@@ -328,7 +328,7 @@ class HomeDynamicTimerActivity : BaseActivity() {
                 // A new timer that does not need saving returns at once, without a network call or
                 // a loading dialog.
                 if (dynamicOverallTimerItem?.isNeededToSave() == true) {
-                    getLoadingDialog()?.show()
+                    loadingDialog?.show()
                     addDisposable(
                         ApiClient.postCreateDynamicTimer(dynamicOverallTimerItem!!)?.subscribe(Consumer {
                             updateData()
@@ -340,7 +340,7 @@ class HomeDynamicTimerActivity : BaseActivity() {
                     goBackToPrevious()
                 }
             } else {
-                getLoadingDialog()?.show()
+                loadingDialog?.show()
                 addDisposable(
                     ApiClient.postUpdateDynamicTimer(dynamicOverallTimerItem!!)?.subscribe(Consumer {
                         updateData()
@@ -370,11 +370,11 @@ class HomeDynamicTimerActivity : BaseActivity() {
     private fun updateData() {
         addDisposable(
             ApiClient.getUserTimerList()?.subscribe(Consumer {
-                getLoadingDialog()?.dismiss()
+                loadingDialog?.dismiss()
                 UserTimerListUtil.saveUserTimerList(it)
                 goBackToPrevious()
             }, Consumer {
-                getLoadingDialog()?.dismiss()
+                loadingDialog?.dismiss()
                 goBackToPrevious()
             } ))
     }

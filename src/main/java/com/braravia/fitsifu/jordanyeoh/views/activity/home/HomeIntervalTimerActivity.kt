@@ -119,10 +119,10 @@ class HomeIntervalTimerActivity : BaseActivity() {
   private fun setupTimerNameHint() {
     // A guest's hint is always numbered 1, because the stored interval timer count is consulted
     // only for signed-in users.
-    count = if (UserDataUtil.isGuestUser) {
+    count = if (UserDataUtil.isGuestUser()) {
       1
     } else {
-      UserTimerListUtil.intervalTimerCount + 1
+      UserTimerListUtil.getIntervalTimerCount() + 1
     }
     binding?.viewTimerSettingsNameSection?.timerSettingsNameEt?.hint =
             getString(R.string.interval_timer_save_text, count)
@@ -328,10 +328,10 @@ class HomeIntervalTimerActivity : BaseActivity() {
     // In the home flow the name section is hidden, and saving uses the inline save text and start
     // button. Otherwise the toolbar save button and the name section are used.
     if (isFromHome) {
-      count = if (UserDataUtil.isGuestUser) {
+      count = if (UserDataUtil.isGuestUser()) {
         1
       } else {
-        UserTimerListUtil.intervalTimerCount + 1
+        UserTimerListUtil.getIntervalTimerCount() + 1
       }
       binding?.viewTimerSettingsNameSection?.timerSettingsNameLl?.visibility = View.GONE
       binding?.intervalTimerMainSaveTextRl?.visibility = View.VISIBLE
@@ -446,13 +446,13 @@ class HomeIntervalTimerActivity : BaseActivity() {
   private fun saveBtnClick() {
     AppUtil.hideKeyboard(this)
     // Guest User Condition
-    if (UserDataUtil.isGuestUser) {
+    if (UserDataUtil.isGuestUser()) {
       if (isNewlyCreated) {
         intervalTimerItem?.let { item ->
-          if (item.isNeededToSave) {
+          if (item.isNeededToSave()) {
             // A guest with at least one local timer gets the sign-up panel with no continue
             // option. A guest with none gets the panel whose continue button saves locally.
-            if (UserTimerListUtil.userTimerTempLocalListGuest.size > 0) {
+            if (UserTimerListUtil.getUserTimerTempLocalListGuest().size > 0) {
               bottomGuestPanelMore()
             } else {
               bottomGuestPanel()
@@ -472,12 +472,12 @@ class HomeIntervalTimerActivity : BaseActivity() {
       var disposable: Disposable? = null
       if (isNewlyCreated) {
         intervalTimerItem?.let { item ->
-          if (item.isNeededToSave) {
+          if (item.isNeededToSave()) {
             val userTimerViewModel = UserTimerListUtil.getUserTimerList()
 
             // The paywall is shown only to a free user who already has at least one saved timer.
             // Anyone else can create the timer on the server.
-            val filter = if (UserDataUtil.isFreeUser && userTimerViewModel != null
+            val filter = if (UserDataUtil.isFreeUser() && userTimerViewModel != null
                     && !userTimerViewModel.saved.isNullOrEmpty()
             ) {
               true
@@ -524,7 +524,7 @@ class HomeIntervalTimerActivity : BaseActivity() {
 
   private fun bottomGuestPanelMore() {
     // Non-guests never see this panel.
-    if (!UserDataUtil.isGuestUser) {
+    if (!UserDataUtil.isGuestUser()) {
       return
     }
     binding?.slidingPanel?.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
@@ -582,7 +582,7 @@ class HomeIntervalTimerActivity : BaseActivity() {
   }
 
   private fun bottomGuestPanel() {
-    if (!UserDataUtil.isGuestUser) {
+    if (!UserDataUtil.isGuestUser()) {
       return
     }
     binding?.slidingPanel?.panelState = SlidingUpPanelLayout.PanelState.EXPANDED
@@ -738,10 +738,10 @@ class HomeIntervalTimerActivity : BaseActivity() {
     } else {
       // This is recomputed on every check so the default name matches the current timer count. A
       // guest always gets 1.
-      count = if (UserDataUtil.isGuestUser) {
+      count = if (UserDataUtil.isGuestUser()) {
         1
       } else {
-        UserTimerListUtil.intervalTimerCount + 1
+        UserTimerListUtil.getIntervalTimerCount() + 1
       }
       val totalTime = intervalTimerItem?.let {
         DurationUtil.formatHourMinuteSecondDynamic(this, it.totalDuration)

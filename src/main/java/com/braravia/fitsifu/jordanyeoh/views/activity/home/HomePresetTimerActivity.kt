@@ -239,7 +239,7 @@ class HomePresetTimerActivity : BaseActivity() {
     //==============================================================================================
     private fun useIntervalTimer(theBaseTimer: IntervalTimerViewModel?) {
         // Users who are neither premium nor on trial get the paywall, and this screen stays open.
-        if (!UserDataUtil.isPremiumUser && !UserDataUtil.isTrialUser) {
+        if (!UserDataUtil.isPremiumUser() && !UserDataUtil.isTrialUser()) {
             // NOTE: Guest / Free -> show premium paywall.
             presentActivity(PremiumPaywallActivity::class.java, null)
         }
@@ -260,7 +260,7 @@ class HomePresetTimerActivity : BaseActivity() {
     }
 
     private fun useDynamicTimer(theBaseTimer: DynamicOverallTimerViewModel?) {
-        if (!UserDataUtil.isPremiumUser && !UserDataUtil.isTrialUser) {
+        if (!UserDataUtil.isPremiumUser() && !UserDataUtil.isTrialUser()) {
             // NOTE: Guest / Free -> show premium paywall.
             presentActivity(PremiumPaywallActivity::class.java, null)
         }

@@ -220,9 +220,9 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
 
         when(menuItem.itemId) {
             R.id.main_home_timer -> {
-                binding?.toolbarCommon?.let { it.setToolbarLeftBtn(R.drawable.ic_music_queue) { musicOnClicked()  } }
-                binding?.toolbarCommon?.let { it.setToolbarTitleImg(R.drawable.ic_logo_navbar)  }
-                binding?.toolbarCommon?.let { it.hideToolbarTitleTv() }
+                binding?.toolbarCommon?.let { setToolbarLeftBtn(it, R.drawable.ic_music_queue) { musicOnClicked()  } }
+                binding?.toolbarCommon?.let { setToolbarTitleImg(it, R.drawable.ic_logo_navbar)  }
+                binding?.toolbarCommon?.let { hideToolbarTitleTv(it) }
                 showFragment("fragment_main_home_timer")
 
                 // isEmailVerification turns false only when a banner close button is tapped. Until
@@ -235,9 +235,9 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
             }
 
             R.id.main_browse -> {
-                binding?.toolbarCommon?.let { it.setToolbarTitleTv(getString(R.string.main_home_browse)) }
-                binding?.toolbarCommon?.let { it.hideToolbarLeftBtn() }
-                binding?.toolbarCommon?.let { it.hideToolbarTitleImg() }
+                binding?.toolbarCommon?.let { setToolbarTitleTv(it, getString(R.string.main_home_browse)) }
+                binding?.toolbarCommon?.let { hideToolbarLeftBtn(it) }
+                binding?.toolbarCommon?.let { hideToolbarTitleImg(it) }
                 binding?.emailVerificationBanner?.visibility = View.GONE
                 binding?.emailSentLL?.visibility = View.GONE
 
@@ -245,9 +245,9 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
             }
 
             R.id.main_settings -> {
-                binding?.toolbarCommon?.let { it.setToolbarTitleTv(getString(R.string.main_home_settings)) }
-                binding?.toolbarCommon?.let { it.hideToolbarLeftBtn() }
-                binding?.toolbarCommon?.let { it.hideToolbarTitleImg() }
+                binding?.toolbarCommon?.let { setToolbarTitleTv(it, getString(R.string.main_home_settings)) }
+                binding?.toolbarCommon?.let { hideToolbarLeftBtn(it) }
+                binding?.toolbarCommon?.let { hideToolbarTitleImg(it) }
                 binding?.emailVerificationBanner?.visibility = View.GONE
                 binding?.emailSentLL?.visibility = View.GONE
 
@@ -567,8 +567,8 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
     }
 
     private fun setupView() {
-        binding?.toolbarCommon?.let { it.setToolbarLeftBtn(R.drawable.ic_music_queue) { musicOnClicked() } }
-        binding?.toolbarCommon?.let { it.setToolbarTitleImg(R.drawable.ic_logo_navbar) }
+        binding?.toolbarCommon?.let { setToolbarLeftBtn(it, R.drawable.ic_music_queue) { musicOnClicked() } }
+        binding?.toolbarCommon?.let { setToolbarTitleImg(it, R.drawable.ic_logo_navbar) }
     }
 
     private fun setupFragment() {
@@ -678,9 +678,9 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
         binding?.mainHomeBnv?.selectedItemId = R.id.main_home_timer
         val fragment = fragmentManager?.findFragmentByTag("fragment_main_home_timer")
         if (fragment is MainHomeTimerFragment) {
-            if (generalTimerItem.isIntervalTimerType) {
+            if (generalTimerItem.isIntervalTimerType()) {
                 generalTimerItem.interval_timer?.let { fragment.setupIntervalTimer(it) }
-            } else if (generalTimerItem.isDynamicTimerType) {
+            } else if (generalTimerItem.isDynamicTimerType()) {
                 generalTimerItem.dynamic_timer?.let { fragment.setupDynamicTimer(it) }
             } else {
                 fragment.setupMuscleTimer(generalTimerItem.muscle_timer)
@@ -693,7 +693,7 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
         // On a successful delete the loading dialog stays open until refreshUserTimerList
         // finishes. On a failed delete the timer is still removed locally and the lists reload.
         loadingDialog?.show()
-        if (generalTimerItem.isIntervalTimerType) {
+        if (generalTimerItem.isIntervalTimerType()) {
             addDisposable(generalTimerItem.interval_timer?.let { intervalTimer ->
                 ApiClient.deleteIntervalTimer(intervalTimer.id)?.subscribe({
                     refreshUserTimerList()
@@ -704,7 +704,7 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
                 })
             })
 
-        } else if (generalTimerItem.isDynamicTimerType) {
+        } else if (generalTimerItem.isDynamicTimerType()) {
             addDisposable(generalTimerItem.dynamic_timer?.let { dynamicTimer ->
                 ApiClient.deleteDynamicTimer(dynamicTimer.id)?.subscribe({
                     refreshUserTimerList()

@@ -123,7 +123,7 @@ class OnboardingCustomTimerActivity: BaseActivity() {
                         }
                         // The preset is stored before either request runs, so it is kept whatever
                         // the network results are.
-                        myApplication?.singleton?.setIntervalTimerItem(intervalTimerItem)
+                        myApplication?.singleton?.intervalTimerItem = intervalTimerItem
                         intent?.let {
                             loadingDialog?.show()
                             val jsonBody = HashMap<String, Any?>()

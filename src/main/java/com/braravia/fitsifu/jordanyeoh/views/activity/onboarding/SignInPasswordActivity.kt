@@ -62,14 +62,14 @@ class SignInPasswordActivity : BaseActivity() {
 
         binding?.signInForgotTv?.setOnClickListener {
             if (!StringUtils.isEmpty(emailFromPrevious)) {
-                this.getLoadingDialog()?.show()
+                this.loadingDialog?.show()
                 // The loading dialog is dismissed on both success and error so it never stays on
                 // screen.
                 addDisposable(ApiClient.postForgotPassword(emailFromPrevious)?.subscribe({
-                    this.getLoadingDialog()?.dismiss()
+                    this.loadingDialog?.dismiss()
                     DialogUtil.showSingleButtonDialog(this, this.getString(R.string.forgot_password_success_sent_title), this.getString(R.string.forgot_password_success_sent_desc), this.getString(R.string.ok))
                 }, {
-                    this.getLoadingDialog()?.dismiss()
+                    this.loadingDialog?.dismiss()
                     ApiErrorEvent.commonErrorHandling(this, it)
                 }))
             }

@@ -57,10 +57,10 @@ class SignUpEmailActivity : BaseActivity() {
         binding?.signUpEmailContinueTv?.setOnClickListener {
             val email: String = binding?.signUpEmailEt?.text.toString()
             if (!StringUtils.isEmpty(email)) {
-                this.getLoadingDialog()?.show()
+                this.loadingDialog?.show()
                 // The loading dialog is dismissed on both success and error.
                 addDisposable(ApiClient.postCheckEmail(email)?.subscribe({ response ->
-                    this.getLoadingDialog()?.dismiss()
+                    this.loadingDialog?.dismiss()
                     val intent = Intent()
                     intent.putExtra("sign_up_email_params", email)
                     // Only is_exist 0 counts as a new account and goes to password setup. Any
@@ -73,7 +73,7 @@ class SignUpEmailActivity : BaseActivity() {
                     }
                 },
                         {
-                            this.getLoadingDialog()?.dismiss()
+                            this.loadingDialog?.dismiss()
                             ApiErrorEvent.commonErrorHandling(this, it)
                         }))
             }

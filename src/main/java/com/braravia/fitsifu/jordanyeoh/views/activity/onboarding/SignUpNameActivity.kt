@@ -108,7 +108,7 @@ class SignUpNameActivity : BaseActivity() {
                                         pushActivityAndClearAll(OnboardingFitnessLevelActivity::class.java, intent)
                                     }
 
-                                    override fun failedGetData(throwable: Throwable?) {
+                                    override fun failedGetData(throwable: Throwable) {
                                         // no-op
                                     }
                                 }

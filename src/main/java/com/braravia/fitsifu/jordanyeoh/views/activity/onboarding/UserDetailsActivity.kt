@@ -129,7 +129,7 @@ class UserDetailsActivity : BaseActivity() {
                     }
                     val countryList = response.countries
 
-                    val strArrayList = ArrayList<String>()
+                    val strArrayList = ArrayList<String?>()
                     val codeList = ArrayList<String?>()
 
                     // With a null or empty list the country spinner gets no adapter and

@@ -197,12 +197,12 @@ class EditProfileActivity : BaseActivity() {
     // Function to load user profile
     private fun loadUserProfile() {
         // The dialog is dismissed once the country spinner is built or when either request fails.
-        getLoadingDialog()?.show()
+        loadingDialog?.show()
         val userProfileObservable = ApiClient.getUserProfile()
         addDisposable(
             userProfileObservable?.subscribe(
                 { response -> handleUserProfileResponse(response) },
-                { error -> getLoadingDialog()?.dismiss() }
+                { error -> loadingDialog?.dismiss() }
             )
         )
     }
@@ -230,7 +230,7 @@ class EditProfileActivity : BaseActivity() {
         addDisposable(
             countriesObservable?.subscribe(
                 { response -> setupCountrySpinner(response.countries) },
-                { error -> getLoadingDialog()?.dismiss() }
+                { error -> loadingDialog?.dismiss() }
             )
         )
     }
@@ -245,7 +245,7 @@ class EditProfileActivity : BaseActivity() {
 
             setCountrySelection(countryCodes)
         }
-        getLoadingDialog()?.dismiss()
+        loadingDialog?.dismiss()
     }
 
     private fun setCountrySelection(countryCodes: List<String?>) {
@@ -336,7 +336,7 @@ class EditProfileActivity : BaseActivity() {
 
     //Save
     private fun saveBtnClick() {
-        getLoadingDialog()?.show()
+        loadingDialog?.show()
         val map: MutableMap<String, Any?> = HashMap()
         map["name"] = profileName
         map["birth_year"] = profileAge
@@ -354,12 +354,12 @@ class EditProfileActivity : BaseActivity() {
                     // old userProfile.
                     getUserProfileData(object : BaseActivity.GetUserDataCallback {
                         override fun successfulGetData() {
-                            getLoadingDialog()?.dismiss()
+                            loadingDialog?.dismiss()
                             superOnBackPressed()
                         }
 
                         override fun failedGetData(throwable: Throwable) {
-                            getLoadingDialog()?.dismiss()
+                            loadingDialog?.dismiss()
                             ApiErrorEvent.commonErrorHandling(
                                 this@EditProfileActivity,
                                 throwable
@@ -368,7 +368,7 @@ class EditProfileActivity : BaseActivity() {
                     })
                 },
                 {
-                    getLoadingDialog()?.dismiss()
+                    loadingDialog?.dismiss()
                     // Here this is the activity, because a lambda does not rebind it.
                     ApiErrorEvent.commonErrorHandling(this, it)
                 }

@@ -77,7 +77,7 @@ class MyPlanActivity : BaseActivity() {
     override fun onDestroy() {
         // Detaches the purchase listener before teardown, so purchase updates stop reaching this
         // screen.
-        StoreClientHelper.instance?.setPurchasesUpdatedListener(null)
+        StoreClientHelper.getInstance()?.setPurchasesUpdatedListener(null)
         super.onDestroy()
     }
     //endregion LIFE CYCLE
@@ -133,7 +133,7 @@ class MyPlanActivity : BaseActivity() {
         // Guests have nothing to validate, so the dialog is dismissed right away. Other users see
         // it dismissed in either validation callback.
         loadingDialog?.show()
-        if (UserDataUtil.isGuestUser) {
+        if (UserDataUtil.isGuestUser()) {
             setupForGuest()
             loadingDialog?.dismiss()
 
@@ -249,13 +249,13 @@ class MyPlanActivity : BaseActivity() {
         binding?.apply {
             myPlanCurrentLl.visibility = View.VISIBLE
 
-            val premiumPlanItem = StoreClientHelper.instance?.getSpecificSubscriptionItem("com.braravia.fitsifutimer.sub_premium_1_month")
+            val premiumPlanItem = StoreClientHelper.getInstance()?.getSpecificSubscriptionItem("com.braravia.fitsifutimer.sub_premium_1_month")
             // The price is empty until the store helper returns the product, so the labels below
             // are built without a price in that case.
             val formattedPrice = premiumPlanItem?.formattedPrice ?: ""
 
             // Platform of the latest subscription period
-            val platform: Int = UserDataUtil.userProfile?.subscription_period?.get(UserDataUtil.userProfile?.subscription_period?.size!!.minus(1))?.platform!!
+            val platform: Int = UserDataUtil.getUserProfile()?.subscription_period?.get(UserDataUtil.getUserProfile()?.subscription_period?.size!!.minus(1))?.platform!!
             // Platform 1 hides the upgrade button and the price. Any other platform shows the
             // upgrade button and collapses the overall description.
             if (platform == 1) {
@@ -268,7 +268,7 @@ class MyPlanActivity : BaseActivity() {
 
             // Pro users get the upgrade offer with the price in bold, and rows with both check
             // columns except the premium-only NEW rows.
-            if (UserDataUtil.isProUser) {
+            if (UserDataUtil.isProUser()) {
                 val upgradePlanText = getString(R.string.subscribe_upgrade_for, formattedPrice)
                 val upgradePlanSpannableText: Spannable = SpannableString(upgradePlanText)
                 val regularPattern = Pattern.compile(formattedPrice)
@@ -318,12 +318,12 @@ class MyPlanActivity : BaseActivity() {
             } else {
                 // Trial users see the free comparison and the expiry of the first period. The
                 // upgrade button is prepared below but ends up hidden.
-                if (UserDataUtil.isTrialUser) {
+                if (UserDataUtil.isTrialUser()) {
                     firstComparison.setText(R.string.my_plan_free_title)
                     myPlanOverallDescLl.visibility = View.VISIBLE
                     viewCurrentPlanItem.currentPlanPriceTv.text = getString(R.string.trial_label)
 
-                    UserDataUtil.userProfile?.subscription_period?.let {
+                    UserDataUtil.getUserProfile()?.subscription_period?.let {
                         if (it.isNotEmpty()) {
                             val myTrialSubscriptionItem = it[0]
                             // Converts subscribe_end from the ISO UTC pattern into "dd MMM yyyy"
@@ -393,7 +393,7 @@ class MyPlanActivity : BaseActivity() {
                     }
                     myPlanOverallDescLl.visibility = View.GONE
 
-                    UserDataUtil.userProfile?.subscription_period?.let {
+                    UserDataUtil.getUserProfile()?.subscription_period?.let {
                         if (it.isNotEmpty()) {
                             val myTrialSubscriptionItem = it[0]
                             val trialExpireDesc = getString(R.string.my_plan_expire_date_desc, DateUtil.reformatDateInString(myTrialSubscriptionItem.subscribe_end,
@@ -407,7 +407,7 @@ class MyPlanActivity : BaseActivity() {
                 }
 
                 // The unsubscribe link appears for pro and paid users, never for trial users.
-                if (!UserDataUtil.isTrialUser) {
+                if (!UserDataUtil.isTrialUser()) {
                     myPlanUnsubscribeTv.visibility = View.VISIBLE
                     myPlanUnsubscribeTv?.apply {
                         paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -427,7 +427,7 @@ class MyPlanActivity : BaseActivity() {
                                     // subscriptions page. Any other value, or a null profile or
                                     // period list, opens the account page in WebViewActivity
                                     // instead.
-                                    val isPlayStoreUser = UserDataUtil.userProfile?.subscription_period?.get(0)?.type_id == 3
+                                    val isPlayStoreUser = UserDataUtil.getUserProfile()?.subscription_period?.get(0)?.type_id == 3
                                     if (isPlayStoreUser) {
                                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions")))
                                     } else {
@@ -458,9 +458,9 @@ class MyPlanActivity : BaseActivity() {
      * Does nothing when the product details are not loaded, so an early tap on upgrade is ignored.
      */
     private fun startPurchase() {
-        val premiumPlanItem = StoreClientHelper.instance?.getSpecificSubscriptionItem("com.braravia.fitsifutimer.sub_premium_1_month")
+        val premiumPlanItem = StoreClientHelper.getInstance()?.getSpecificSubscriptionItem("com.braravia.fitsifutimer.sub_premium_1_month")
         if (premiumPlanItem != null) {
-            StoreClientHelper.instance?.launchBillingFlow(this, premiumPlanItem)
+            StoreClientHelper.getInstance()?.launchBillingFlow(this, premiumPlanItem)
         }
     }
     //endregion SETUP

@@ -31,7 +31,7 @@ class PremiumPaywallActivity : BaseActivity() {
             this, R.layout.activity_premium_paywall
         )
         setContentView(binding?.root)
-        activityPresentType = ConstantData.ActivityPresentType.PRESENT
+        setActivityPresentType(ConstantData.ActivityPresentType.PRESENT)
         setupView()
         // Registered before any purchase can start, so the billing flow's result always reaches
         // this callback. After a successful purchase, OK closes the paywall. After a failure the

@@ -262,6 +262,7 @@ class VoiceSelectionActivity : BaseActivity() {
                 ConstantData.VoicePack.SHAE -> {
                     this.title = getString(R.string.voice_selection_shae)
                 }
+                null -> {}
             }
         }
     }

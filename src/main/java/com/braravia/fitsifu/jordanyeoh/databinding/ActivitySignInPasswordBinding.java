@@ -1,0 +1,78 @@
+package com.braravia.fitsifu.jordanyeoh.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.braravia.fitsifu.jordanyeoh.R;
+
+/**
+ * Typed access to the views of R.layout.activity_sign_in_password that the code uses.
+ * Each field is set once in the constructor.
+ */
+public abstract class ActivitySignInPasswordBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView clearButton;
+
+  @NonNull
+  public final TextView signInForgotTv;
+
+  @NonNull
+  public final TextView signInPasswordContinueTv;
+
+  @NonNull
+  public final EditText signInPasswordEt;
+
+  @NonNull
+  public final ToolbarCommonBinding toolbarCommon;
+
+  protected ActivitySignInPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView clearButton, TextView signInForgotTv, TextView signInPasswordContinueTv, EditText signInPasswordEt, ToolbarCommonBinding toolbarCommon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clearButton = clearButton;
+    this.signInForgotTv = signInForgotTv;
+    this.signInPasswordContinueTv = signInPasswordContinueTv;
+    this.signInPasswordEt = signInPasswordEt;
+    this.toolbarCommon = toolbarCommon;
+  }
+
+  @NonNull
+  public static ActivitySignInPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySignInPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySignInPasswordBinding>inflateInternal(inflater, R.layout.activity_sign_in_password, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySignInPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySignInPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySignInPasswordBinding>inflateInternal(inflater, R.layout.activity_sign_in_password, null, false, component);
+  }
+
+  public static ActivitySignInPasswordBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySignInPasswordBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivitySignInPasswordBinding)bind(component, view, R.layout.activity_sign_in_password);
+  }
+}

@@ -1,0 +1,74 @@
+package com.braravia.fitsifu.jordanyeoh.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.braravia.fitsifu.jordanyeoh.R;
+
+/**
+ * Typed access to the views of R.layout.activity_sign_up_password that the code uses.
+ * Each field is set once in the constructor.
+ */
+public abstract class ActivitySignUpPasswordBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView clearButton;
+
+  @NonNull
+  public final TextView signUpPasswordCompleteTv;
+
+  @NonNull
+  public final EditText signUpPasswordEt;
+
+  @NonNull
+  public final ToolbarCommonBinding toolbarCommon;
+
+  protected ActivitySignUpPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView clearButton, TextView signUpPasswordCompleteTv, EditText signUpPasswordEt, ToolbarCommonBinding toolbarCommon) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clearButton = clearButton;
+    this.signUpPasswordCompleteTv = signUpPasswordCompleteTv;
+    this.signUpPasswordEt = signUpPasswordEt;
+    this.toolbarCommon = toolbarCommon;
+  }
+
+  @NonNull
+  public static ActivitySignUpPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySignUpPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySignUpPasswordBinding>inflateInternal(inflater, R.layout.activity_sign_up_password, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySignUpPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySignUpPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySignUpPasswordBinding>inflateInternal(inflater, R.layout.activity_sign_up_password, null, false, component);
+  }
+
+  public static ActivitySignUpPasswordBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySignUpPasswordBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivitySignUpPasswordBinding)bind(component, view, R.layout.activity_sign_up_password);
+  }
+}
