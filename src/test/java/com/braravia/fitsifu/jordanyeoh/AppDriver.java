@@ -29,13 +29,15 @@ public final class AppDriver {
     public Activity current;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
-    /** The app's own API stand-in, on the port that R.string.api_base_url names. */
-    public static synchronized ApiServer server() {
-        if (server == null) {
-            String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+    /** Starts the app's own API stand-in on the port that R.string.api_base_url names, unless one already runs there. */
+    public static synchronized void server() {
+        if (server != null) return;
+        String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+        try {
             server = ApiServer.start(Uri.parse(url).getPort());
+        } catch (RuntimeException alreadyRunning) {
+            if (!(alreadyRunning.getCause() instanceof java.net.BindException)) throw alreadyRunning;
         }
-        return server;
     }
 
     public Activity launch(Class<? extends Activity> cls) {
