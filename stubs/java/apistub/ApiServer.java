@@ -3,10 +3,12 @@
  * the presets of apistub/presets.json in memory and answers the calls of
  * viewmodels/retrofit/rest/ApiInterface.kt under /api/, plus the geo look-up GET /json.gp.
  * So the app uses api_base_url = http://127.0.0.1:PORT/api/ and geo_plugin_url = http://127.0.0.1:PORT/
- * Settings (system properties, read at start): apistub.port (8089, main only), apistub.minVersion
- * (a lower app version must update: forced, default 1.0.0), apistub.latestVersion (a lower one may
- * update: not forced, default = minVersion), apistub.updateUrl (store page), apistub.country
- * (geo country code, default MY), apistub.latitude / apistub.longitude (geo coordinates).
+ * Settings (system properties, read at start): apistub.port (8089, main only), apistub.country
+ * (geo country code, default MY), apistub.latitude / apistub.longitude (geo coordinates); read at
+ * each version/check: apistub.minVersion (a lower app version must update: forced, default 1.0.0),
+ * apistub.latestVersion (a lower one may update: not forced, default = minVersion),
+ * apistub.updateUrl (store page); read at each registration: apistub.userType (the new user's
+ * user_type: 1 free (default), 2 pro, 3 premium, 4 trial).
  * Errors answer {"code": status, "message": text}; an unknown or missing token gets 401.
  */
 package apistub;
@@ -53,7 +55,7 @@ public final class ApiServer {
     }
 
     private static final class User {
-        int id, birthYear, gender, fitnessLevel, isActive, emailValidated;
+        int id, birthYear, gender, fitnessLevel, isActive, emailValidated, userType;
         String email, password, name, countryCode;
         final List<JsonObject> timers = new ArrayList<>();        // newest first
         final Set<String> bookmarks = new LinkedHashSet<>();      // "type:id", e.g. "interval:4"
@@ -71,7 +73,7 @@ public final class ApiServer {
     private final Map<String, User> tokens = new HashMap<>();
     private final List<JsonObject> presets = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
-    private final String minVersion, latestVersion, updateUrl, country, latitude, longitude;
+    private final String country, latitude, longitude;
     private final HttpServer server;
     private final ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
         Thread t = new Thread(r, "apistub");
@@ -82,9 +84,6 @@ public final class ApiServer {
     private int nextUserId = 1, nextTimerId = 1;
 
     private ApiServer(int port) throws IOException {
-        minVersion = System.getProperty("apistub.minVersion", "1.0.0");
-        latestVersion = System.getProperty("apistub.latestVersion", minVersion);
-        updateUrl = System.getProperty("apistub.updateUrl", "http://127.0.0.1:8089/store");
         country = System.getProperty("apistub.country", "MY").toUpperCase(Locale.ROOT);
         latitude = System.getProperty("apistub.latitude", "3.1390");
         longitude = System.getProperty("apistub.longitude", "101.6869");
@@ -266,7 +265,7 @@ public final class ApiServer {
         o.addProperty("is_sub_before", 0);          // no purchase is ever validated here
         o.addProperty("is_active_sub", 0);
         o.addProperty("is_active", u.isActive);
-        o.addProperty("user_type", 1);              // 1 = free
+        o.addProperty("user_type", u.userType);
         o.addProperty("country_code", u.countryCode);
         o.add("subscription_period", new JsonArray());
         o.addProperty("plan", "Free");
@@ -291,6 +290,7 @@ public final class ApiServer {
         u.name = name;
         u.email = email;
         u.password = password;
+        u.userType = Integer.getInteger("apistub.userType", 1);
         users.put(email, u);
         JsonObject o = result(201, "Registration successful.", profile(u));
         o.addProperty("access_token", issueToken(u));
@@ -390,10 +390,11 @@ public final class ApiServer {
 
     private Resp versionCheck(JsonObject in) {
         String v = required(in, "version");
+        String minVersion = System.getProperty("apistub.minVersion", "1.0.0"), latestVersion = System.getProperty("apistub.latestVersion", minVersion);
         boolean forced = compareVersions(v, minVersion) < 0, update = forced || compareVersions(v, latestVersion) < 0;
         JsonObject version = new JsonObject();
         version.addProperty("forced_update", String.valueOf(forced));
-        version.addProperty("url", updateUrl);
+        version.addProperty("url", System.getProperty("apistub.updateUrl", "http://127.0.0.1:8089/store"));
         JsonObject o = new JsonObject();
         o.addProperty("message", update ? "A newer version of the app is available." : "The app is up to date.");
         o.addProperty("require_update", String.valueOf(update));

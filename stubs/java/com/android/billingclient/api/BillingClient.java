@@ -18,6 +18,7 @@ public class BillingClient {
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
+        int ITEM_NOT_OWNED = 8;
     }
 
     public interface SkuType {
@@ -35,6 +36,9 @@ public class BillingClient {
 
         /** The purchases made before, of one type. */
         List<PurchaseHistoryRecord> purchaseHistory(String skuType);
+
+        /** Acknowledges one purchase; answers a BillingResponseCode. */
+        int acknowledge(String purchaseToken);
     }
 
     /** The store of this machine: it lists each product asked for at the price of its type and sells nothing. */
@@ -55,6 +59,11 @@ public class BillingClient {
         @Override
         public List<PurchaseHistoryRecord> purchaseHistory(String skuType) {
             return new ArrayList<>();
+        }
+
+        @Override
+        public int acknowledge(String purchaseToken) {
+            return BillingResponseCode.ITEM_NOT_OWNED;   // it sold nothing
         }
     }
 
@@ -137,7 +146,7 @@ public class BillingClient {
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener answer) {
-        onMain(() -> answer.onAcknowledgePurchaseResponse(
-                result(ready ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED)));
+        int code = ready ? store.acknowledge(params.purchaseToken) : BillingResponseCode.SERVICE_DISCONNECTED;
+        onMain(() -> answer.onAcknowledgePurchaseResponse(result(code)));
     }
 }

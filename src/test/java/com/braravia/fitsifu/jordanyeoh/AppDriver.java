@@ -31,12 +31,34 @@ public final class AppDriver {
 
     /** Starts the app's own API stand-in on the port that R.string.api_base_url names, unless one already runs there. */
     public static synchronized void server() {
+        retrofitAsOnThePhone();
         if (server != null) return;
         String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
         try {
             server = ApiServer.start(Uri.parse(url).getPort());
         } catch (RuntimeException alreadyRunning) {
             if (!(alreadyRunning.getCause() instanceof java.net.BindException)) throw alreadyRunning;
+        }
+    }
+
+    /** Whether the API stand-in runs in this JVM (so its System.getProperty settings can be set from a test). */
+    public static synchronized boolean serverInThisJvm() {
+        return server != null;
+    }
+
+    /**
+     * Retrofit picks its platform once, from java.vm.name: only on an Android VM ("Dalvik") does it answer
+     * Call.enqueue on the main thread, as on the phone. Lets it see that while its platform class loads.
+     */
+    private static void retrofitAsOnThePhone() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppDriver.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
         }
     }
 
@@ -148,5 +170,125 @@ public final class AppDriver {
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Once the shown activity has finished: the activity under it gets its result (if it started it for one),
+     * is resumed and shown again, as when the phone returns to it. Returns that activity.
+     */
+    public Activity back() {
+        ActivityController<?> done = controllers.remove(controllers.size() - 1);
+        if (!done.get().isFinishing()) throw new AssertionError(done.get().getClass().getSimpleName() + " has not finished");
+        ActivityController<?> under = controllers.get(controllers.size() - 1);
+        under.pause();
+        try {
+            shadowOf(under.get()).receiveResult(done.get().getIntent(), shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            if (notStartedForResult.getMessage() == null || !notStartedForResult.getMessage().contains("No intent matches")) throw notStartedForResult;
+        }
+        under.resume();
+        done.pause().stop().destroy();
+        current = under.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return current;
+    }
+
+    /** One call to the API stand-in (path under R.string.api_base_url), as the app's server is called; answers the JSON body of any status. */
+    public static com.google.gson.JsonObject api(String method, String path, String token, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(new java.net.URL(
+                    RuntimeEnvironment.getApplication().getString(R.string.api_base_url)), path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) c.setRequestProperty("Authorization", token);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (java.io.OutputStream out = c.getOutputStream()) { out.write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8)); }
+            }
+            try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A new account on the API stand-in with its onboarding done (age 30, the app's "birth_year"), signed in on this
+     * phone (its token kept, as after a sign-in); the app then starts at its launcher and goes home. Returns the token.
+     */
+    public String startSignedIn(String email, String password) {
+        server();
+        String token = api("POST", "register", null, "{\"name\": \"Tess\", \"email\": \"" + email + "\", \"password\": \"" + password + "\"}")
+                .get("access_token").getAsString();
+        api("POST", "update/user", token, "{\"birth_year\": 30, \"gender\": 1, \"fitness_level\": 2, \"country_code\": \"MY\"}");
+        com.braravia.fitsifu.jordanyeoh.helpers.utility.UserDataUtil.INSTANCE.saveUserAuthToken(token);
+        launch(com.braravia.fitsifu.jordanyeoh.views.activity.onboarding.SplashScreenActivity.class);
+        Activity home = follow(5000);
+        if (home == null || !home.getClass().getSimpleName().equals("MainHomeActivity")) throw new AssertionError("not home: " + home);
+        settle(1000);
+        return token;
+    }
+
+    /**
+     * startSignedIn with a new account whose profile has this user_type (1 free, 2 pro, 3 premium, 4 trial: the
+     * stand-in's apistub.userType), then past the premium offer that home shows. Returns the token.
+     */
+    public String startSignedIn(int userType) {
+        System.setProperty("apistub.userType", String.valueOf(userType));
+        String token;
+        try {
+            token = startSignedIn("u" + System.nanoTime() + "@example.com", "secret123");
+        } finally {
+            System.clearProperty("apistub.userType");
+        }
+        int saved = com.braravia.fitsifu.jordanyeoh.helpers.utility.UserDataUtil.INSTANCE.getUserProfile().getUser_type();
+        if (saved != userType) throw new AssertionError("the API stand-in gave user_type " + saved + ": it must run in this JVM");
+        click(current.getString(R.string.vw_not_now));
+        return token;
+    }
+
+    /** The row of a Browse list (Saved: R.id.browse_saved_rv, Presets: R.id.browse_preset_rv) whose title shows this text. */
+    public View row(int list, String title) {
+        ViewGroup rv = current.findViewById(list);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.browse_timer_title_tv);
+            if (t != null && title.contentEquals(t.getText())) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row '" + title + "' in " + texts(rv));
+    }
+
+    /** Pulls this SwipeRefreshLayout down with a finger and lets the refresh run. */
+    public void pullToRefresh(int layout) {
+        View v = current.findViewById(layout);
+        float x = v.getWidth() / 2f, y = 10;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 220, android.view.MotionEvent.ACTION_UP, x, y + 800, 0));
+        if (!((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v).isRefreshing()) throw new AssertionError("the pull started no refresh");
+        // The spinner's settle animation ends in View.onAnimationEnd, which tells the layout's listener; Robolectric's
+        // animation runner ends view animations without that call, so it is made here, as the phone's drawing would.
+        try {
+            java.lang.reflect.Field circle = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+            circle.setAccessible(true);
+            java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            settle(300);
+            end.invoke(circle.get(v));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle(3000);
+    }
+
+    /** Lets this much time pass as the phone draws the screen frame by frame (view animations and slides advance as drawn). */
+    public void frames(long millis) {
+        View screen = current.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,6 +6,18 @@ public class AdRequest {
     }
 
     public static class Builder {
+        public Builder setGender(int gender) {
+            return this;
+        }
+
+        public Builder setLocation(android.location.Location location) {
+            return this;
+        }
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

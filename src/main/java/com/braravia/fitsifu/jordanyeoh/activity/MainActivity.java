@@ -9,10 +9,10 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.Spannable;
@@ -27,8 +27,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.braravia.fitsifu.jordanyeoh.ApplicationsControl;
+import com.braravia.fitsifu.jordanyeoh.views.activity.MyApplication;
 import com.braravia.fitsifu.jordanyeoh.R;
+import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity;
 import com.braravia.fitsifu.jordanyeoh.adapter.MainPagerAdapter;
 import com.braravia.fitsifu.jordanyeoh.fragment.IntervalTimerFragment;
 import com.braravia.fitsifu.jordanyeoh.fragment.RestTimerFragment;
@@ -40,9 +41,10 @@ import com.braravia.fitsifu.jordanyeoh.tools.AdsFactory;
 import com.braravia.fitsifu.jordanyeoh.tools.AppPreferences;
 import com.braravia.fitsifu.jordanyeoh.tools.AppUtil;
 import com.braravia.fitsifu.jordanyeoh.tools.IABControl;
-import com.braravia.fitsifu.jordanyeoh.tools.SoundFxFactory;
+import com.braravia.fitsifu.jordanyeoh.helpers.utility.ConstantData;
+import com.braravia.fitsifu.jordanyeoh.helpers.utility.SoundFxFactory;
 import com.braravia.fitsifu.jordanyeoh.tools.SpotifyHelper;
-import com.braravia.fitsifu.jordanyeoh.widget.CustomTypefaceSpan;
+import com.braravia.fitsifu.jordanyeoh.helpers.widget.CustomTypefaceSpan;
 import com.facebook.appevents.AppEventsLogger;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.octo.android.robospice.persistence.exception.SpiceException;
@@ -125,7 +127,7 @@ public class MainActivity extends BaseActivity implements ConnectionStateCallbac
 
         // preload sound effects for later
         AppPreferences.getInstance();
-        SoundFxFactory.init(this, AppPreferences.GetVoicePackPreferences(this));
+        SoundFxFactory.Companion.getInstance().init(this, AppPreferences.GetVoicePackPreferences(this));
 
         // initialize viewpager
         pager = (ViewPager) findViewById(R.id.title_viewpager);
@@ -229,20 +231,20 @@ public class MainActivity extends BaseActivity implements ConnectionStateCallbac
         findViewById(R.id.music_play_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ApplicationsControl) getApplication()).getSpotifyHelper().startPlaylist();
+                ((MyApplication) getApplication()).getSpotifyHelper().startPlaylist();
             }
         });
         findViewById(R.id.music_next_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ApplicationsControl) getApplication()).getSpotifyHelper().skipToNext();
+                ((MyApplication) getApplication()).getSpotifyHelper().skipToNext();
                 TrackerEvent(getString(R.string.tracker_category_tab_bar), "Next Track");
             }
         });
         findViewById(R.id.music_prev_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ApplicationsControl) getApplication()).getSpotifyHelper().skipToPrev();
+                ((MyApplication) getApplication()).getSpotifyHelper().skipToPrev();
                 TrackerEvent(getString(R.string.tracker_category_tab_bar), "Previous Track");
             }
         });
@@ -286,15 +288,15 @@ public class MainActivity extends BaseActivity implements ConnectionStateCallbac
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
                     //Incoming call: Pause music
                     Log.e(TAG, "Phone ring");
-                    ((ApplicationsControl) getApplication()).getSpotifyHelper().pauseForCall();
+                    ((MyApplication) getApplication()).getSpotifyHelper().pauseForCall();
                 } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                     //Not in call: Play music
                     Log.e(TAG, "Phone idle");
-                    ((ApplicationsControl) getApplication()).getSpotifyHelper().playAfterCall();
+                    ((MyApplication) getApplication()).getSpotifyHelper().playAfterCall();
                 } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
                     //A call is dialing, active or on hold
                     Log.e(TAG, "Phone active");
-                    ((ApplicationsControl) getApplication()).getSpotifyHelper().pauseForCall();
+                    ((MyApplication) getApplication()).getSpotifyHelper().pauseForCall();
                 }
                 super.onCallStateChanged(state, incomingNumber);
             }
@@ -381,7 +383,7 @@ public class MainActivity extends BaseActivity implements ConnectionStateCallbac
         if (!IABControl.getInstance(this).isPremium()) {
             startLocationChecking();
         } else {
-            AdsFactory.stopAdView(findViewById(R.id.banner_mopubview));
+            AdsFactory.stopAdView((View) findViewById(R.id.banner_mopubview));
         }
 
         // The inventory is re-queried only after billing setup has completed.
@@ -425,14 +427,14 @@ public class MainActivity extends BaseActivity implements ConnectionStateCallbac
                         @Override
                         public void onInitialized(Player player) {
                             IntercomTrackEvent("spotify_premium", "response", "Yes");
-                            ((ApplicationsControl) getApplication()).getSpotifyHelper().initWebApi(response.getAccessToken());
-                            ((ApplicationsControl) getApplication()).getSpotifyHelper().setPlayer(player);
+                            ((MyApplication) getApplication()).getSpotifyHelper().initWebApi(response.getAccessToken());
+                            ((MyApplication) getApplication()).getSpotifyHelper().setPlayer(player);
                             // Both callbacks are registered before startPlaylist, so the first
                             // PLAY and TRACK_CHANGED events reach onPlaybackEvent.
                             player.addConnectionStateCallback(MainActivity.this);
                             player.addPlayerNotificationCallback(MainActivity.this);
                             // play the playlist
-                            ((ApplicationsControl) getApplication()).getSpotifyHelper().startPlaylist();
+                            ((MyApplication) getApplication()).getSpotifyHelper().startPlaylist();
                         }
 
                         @Override
@@ -503,7 +505,7 @@ public class MainActivity extends BaseActivity implements ConnectionStateCallbac
         super.onDestroy();
         isActive = false;
         IABControl.getInstance(MainActivity.this).destroy();
-        ((ApplicationsControl) getApplication()).getSpotifyHelper().destroyPlayer();
+        ((MyApplication) getApplication()).getSpotifyHelper().destroyPlayer();
 
         // stop all alarms
         RestTimerFragment fragment1 = (RestTimerFragment) ((MainPagerAdapter)pager.getAdapter()).getFragment(REST_POSITION);
@@ -515,7 +517,7 @@ public class MainActivity extends BaseActivity implements ConnectionStateCallbac
             fragment2.stopTimer();
         }
 
-        AdsFactory.stopAdView(findViewById(R.id.banner_mopubview));
+        AdsFactory.stopAdView((View) findViewById(R.id.banner_mopubview));
         System.exit(0);
     }
 
@@ -559,19 +561,19 @@ public class MainActivity extends BaseActivity implements ConnectionStateCallbac
             case PLAY: {
                 TrackerEvent(getString(R.string.tracker_category_tab_bar), "Play Music");
                 ((ImageView)findViewById(R.id.music_play_button)).setImageResource(R.mipmap.icon_music_pause);
-                ((ApplicationsControl) getApplication()).getSpotifyHelper().setIsMusicOn(true);
+                ((MyApplication) getApplication()).getSpotifyHelper().setIsMusicOn(true);
                 break;
             }
             case PAUSE: {
                 TrackerEvent(getString(R.string.tracker_category_tab_bar), "Pause Music");
                 ((ImageView)findViewById(R.id.music_play_button)).setImageResource(R.mipmap.icon_music_play);
-                ((ApplicationsControl) getApplication()).getSpotifyHelper().setIsMusicOn(false);
+                ((MyApplication) getApplication()).getSpotifyHelper().setIsMusicOn(false);
                 break;
             }
             case TRACK_CHANGED: {
                 // get the track information
                 String uri = playerState.trackUri;
-                ((ApplicationsControl)getApplication()).getSpotifyHelper().getTrackTitle(uri.substring(uri.lastIndexOf(":") + 1), new SpotifyCallback<Track>() {
+                ((MyApplication)getApplication()).getSpotifyHelper().getTrackTitle(uri.substring(uri.lastIndexOf(":") + 1), new SpotifyCallback<Track>() {
                     @Override
                     public void success(Track track, Response response) {
                         // Only the first listed artist is shown.
@@ -600,11 +602,11 @@ public class MainActivity extends BaseActivity implements ConnectionStateCallbac
             }
 
             case BECAME_ACTIVE: {
-                ((ApplicationsControl) getApplication()).getSpotifyHelper().setIsPlayerActive(true);
+                ((MyApplication) getApplication()).getSpotifyHelper().setIsPlayerActive(true);
                 break;
             }
             case BECAME_INACTIVE: {
-                ((ApplicationsControl) getApplication()).getSpotifyHelper().setIsPlayerActive(false);
+                ((MyApplication) getApplication()).getSpotifyHelper().setIsPlayerActive(false);
                 break;
             }
         }
@@ -892,9 +894,9 @@ public class MainActivity extends BaseActivity implements ConnectionStateCallbac
         public void onRequestFailure(SpiceException spiceException) {
             // loading banner ads
             if (!IABControl.getInstance(MainActivity.this).isPremium()) {
-                AdsFactory.startBottomAdView(findViewById(R.id.banner_mopubview), MainActivity.this);
+                AdsFactory.startBottomAdView((View) findViewById(R.id.banner_mopubview), MainActivity.this);
             } else {
-                AdsFactory.stopAdView(findViewById(R.id.banner_mopubview));
+                AdsFactory.stopAdView((View) findViewById(R.id.banner_mopubview));
             }
         }
 
@@ -903,14 +905,14 @@ public class MainActivity extends BaseActivity implements ConnectionStateCallbac
             if (ipLocationData != null) {
                 if (ipLocationData.getStatus() == 200) {
                     // location update
-                    ((ApplicationsControl) getApplication()).setLatitudeForAds(Float.parseFloat(ipLocationData.getLat()));
-                    ((ApplicationsControl) getApplication()).setLongitudeForAds(Float.parseFloat(ipLocationData.getLon()));
+                    ((MyApplication) getApplication()).setLatitudeForAds(Float.parseFloat(ipLocationData.getLat()));
+                    ((MyApplication) getApplication()).setLongitudeForAds(Float.parseFloat(ipLocationData.getLon()));
 
                     // start to load banner ads
                     if (!IABControl.getInstance(MainActivity.this).isPremium()) {
-                        AdsFactory.startBottomAdView(findViewById(R.id.banner_mopubview), MainActivity.this);
+                        AdsFactory.startBottomAdView((View) findViewById(R.id.banner_mopubview), MainActivity.this);
                     } else {
-                        AdsFactory.stopAdView(findViewById(R.id.banner_mopubview));
+                        AdsFactory.stopAdView((View) findViewById(R.id.banner_mopubview));
                     }
                 }
             }

@@ -3,10 +3,10 @@ package com.braravia.fitsifu.jordanyeoh.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.braravia.fitsifu.jordanyeoh.R;
+import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity;
 import com.braravia.fitsifu.jordanyeoh.adapter.NewPresetPagerAdapter;
 import com.braravia.fitsifu.jordanyeoh.fragment.NewPresetTimerFragment;
 import com.braravia.fitsifu.jordanyeoh.tools.AdsFactory;
@@ -43,6 +44,7 @@ public class NewPresetTimerActivity extends BaseActivity {
     public static final int REST = 1;
 
     private ViewPager pager;
+    private CallbackManager callbackManager;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -183,7 +185,7 @@ public class NewPresetTimerActivity extends BaseActivity {
             AdsFactory.startBottomAdView(adView, NewPresetTimerActivity.this);
 
         } else {
-            AdsFactory.stopAdView(findViewById(R.id.banner_mopubview));
+            AdsFactory.stopAdView((View) findViewById(R.id.banner_mopubview));
         }
 
 	}
@@ -212,7 +214,7 @@ public class NewPresetTimerActivity extends BaseActivity {
 		super.onDestroy();
 
         // Stopped on every destroy, whether or not the banner was started.
-        AdsFactory.stopAdView(findViewById(R.id.banner_mopubview));
+        AdsFactory.stopAdView((View) findViewById(R.id.banner_mopubview));
 	}
 	
 	/**

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.braravia.fitsifu.jordanyeoh.R;
-import com.braravia.fitsifu.jordanyeoh.activity.WebViewActiviy;
+import com.braravia.fitsifu.jordanyeoh.views.activity.others.WebViewActivity;
 import com.braravia.fitsifu.jordanyeoh.data.Exercise;
 import com.braravia.fitsifu.jordanyeoh.data.RestFactory;
 import com.braravia.fitsifu.jordanyeoh.fragment.RestTimerSettingsListFragment;
@@ -45,7 +45,8 @@ public class RestSettingsAdapter extends BaseExpandableListAdapter {
         _listDataChild = listDataChild;
         this.musclePosition = musclePosition;
         // The typeface is loaded once here and shared by every tooltip this adapter builds.
-        tooltipTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/WorkSans/WorkSans-Regular.ttf");
+        // (its Work Sans asset is in no commit: the platform's sans-serif instead)
+        tooltipTypeface = Typeface.create("sans-serif", Typeface.NORMAL);
     }
 
     public ArrayList<ListItem> getGroupList() {
@@ -186,8 +187,8 @@ public class RestSettingsAdapter extends BaseExpandableListAdapter {
                     childViewHolder.playButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent i = new Intent(context, WebViewActiviy.class);
-                            i.putExtra("website_url_data", videoUrl + "&amp;autoplay=1");
+                            Intent i = new Intent(context, WebViewActivity.class);
+                            i.putExtra("web_view_url_data_params", videoUrl + "&amp;autoplay=1");
                             i.putExtra("title_data", context.getString(R.string.purchase_pitch_video_title));
                             // context must be an Activity, because it is cast for the transition.
                             // The transition is set right after startActivity so it applies to

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.braravia.fitsifu.jordanyeoh.R;
-import com.braravia.fitsifu.jordanyeoh.activity.BaseActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity;
 import com.braravia.fitsifu.jordanyeoh.adapter.RestSettingsAdapter;
 import com.braravia.fitsifu.jordanyeoh.data.Exercise;
 import com.braravia.fitsifu.jordanyeoh.data.RestFactory;
@@ -312,10 +312,10 @@ public class EditPresetRestTimerFragment extends Fragment {
 
         // Banner ads run only for non-premium users; onPause always stops them.
         if(!IABControl.getInstance(getContext()).isPremium()) {
-            AdsFactory.startBottomAdView(getView().findViewById(R.id.banner_mopubview), (BaseActivity) getActivity());
+            AdsFactory.startBottomAdView((View) getView().findViewById(R.id.banner_mopubview), (BaseActivity) getActivity());
 
         }else{
-            AdsFactory.stopAdView(getView().findViewById(R.id.banner_mopubview));
+            AdsFactory.stopAdView((View) getView().findViewById(R.id.banner_mopubview));
         }
     }
 
@@ -365,7 +365,7 @@ public class EditPresetRestTimerFragment extends Fragment {
     public void onPause() {
         super.onPause();
 
-        AdsFactory.stopAdView(getView().findViewById(R.id.banner_mopubview));
+        AdsFactory.stopAdView((View) getView().findViewById(R.id.banner_mopubview));
     }
 
     private void addExerciseList(){

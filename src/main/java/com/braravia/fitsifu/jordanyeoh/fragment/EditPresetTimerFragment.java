@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ListFragment;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.ListFragment;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.braravia.fitsifu.jordanyeoh.R;
-import com.braravia.fitsifu.jordanyeoh.activity.BaseActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity;
 import com.braravia.fitsifu.jordanyeoh.tools.AdsFactory;
 import com.braravia.fitsifu.jordanyeoh.tools.AppPreferences;
 import com.braravia.fitsifu.jordanyeoh.tools.DateTime;
@@ -404,7 +404,8 @@ public class EditPresetTimerFragment extends ListFragment{
                         FileOutputStream fos;
                         ObjectOutputStream out;
                         try {
-                            // remove the previous file
+                            // remove the previous file (also when the name was not changed)
+                            if (oldPresetName == null) oldPresetName = presetName;
                             if (oldPresetName != null) {
                                 // remove from shared preference
                                 AppPreferences.getInstance().RemovePresetTimerName(getActivity(), oldPresetName);

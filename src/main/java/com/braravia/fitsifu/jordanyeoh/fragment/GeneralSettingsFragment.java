@@ -7,9 +7,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,12 +23,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braravia.fitsifu.jordanyeoh.R;
-import com.braravia.fitsifu.jordanyeoh.activity.AboutPageActivity;
-import com.braravia.fitsifu.jordanyeoh.activity.BaseActivity;
-import com.braravia.fitsifu.jordanyeoh.activity.DisclaimerPageActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.settings.AboutActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.settings.DisclaimerActivity;
 import com.braravia.fitsifu.jordanyeoh.activity.InYourFaceActivity;
-import com.braravia.fitsifu.jordanyeoh.activity.PrivacyPolicyActivity;
-import com.braravia.fitsifu.jordanyeoh.activity.VoiceSelectionActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.settings.PrivacyPolicyActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.settings.VoiceSelectionActivity;
 import com.braravia.fitsifu.jordanyeoh.tools.AppPreferences;
 import com.braravia.fitsifu.jordanyeoh.tools.IABControl;
 import com.braravia.fitsifu.jordanyeoh.tools.VersionUtil;
@@ -291,7 +291,7 @@ public class GeneralSettingsFragment extends Fragment implements ListView.OnItem
 
             case(ABOUT):
                 ((BaseActivity) getActivity()).TrackerEvent(getString(R.string.tracker_category_settings),"About");
-                intent = new Intent(getContext(), AboutPageActivity.class);
+                intent = new Intent(getContext(), AboutActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in_right,android.R.anim.fade_out);
                 break;
@@ -336,7 +336,7 @@ public class GeneralSettingsFragment extends Fragment implements ListView.OnItem
 
             case(DISCLAIMER):
                 ((BaseActivity) getActivity()).TrackerEvent(getString(R.string.tracker_category_settings),"Disclaimer");
-                intent = new Intent(getContext(), DisclaimerPageActivity.class);
+                intent = new Intent(getContext(), DisclaimerActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in_right,android.R.anim.fade_out);
                 break;

@@ -12,10 +12,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.braravia.fitsifu.jordanyeoh.R;
-import com.braravia.fitsifu.jordanyeoh.activity.BaseActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity;
 import com.braravia.fitsifu.jordanyeoh.activity.MainActivity;
 import com.braravia.fitsifu.jordanyeoh.activity.PresetTimerActivity;
 import com.braravia.fitsifu.jordanyeoh.activity.TimerSettingsActivity;
@@ -40,8 +40,9 @@ import com.braravia.fitsifu.jordanyeoh.tools.AdsFactory;
 import com.braravia.fitsifu.jordanyeoh.tools.AppPreferences;
 import com.braravia.fitsifu.jordanyeoh.tools.DateTime;
 import com.braravia.fitsifu.jordanyeoh.tools.IABControl;
-import com.braravia.fitsifu.jordanyeoh.tools.SoundFxFactory;
-import com.braravia.fitsifu.jordanyeoh.widget.CircularProgressBar;
+import com.braravia.fitsifu.jordanyeoh.helpers.utility.ConstantData;
+import com.braravia.fitsifu.jordanyeoh.helpers.utility.SoundFxFactory;
+import com.braravia.fitsifu.jordanyeoh.helpers.widget.CircularProgressBar;
 
 import java.util.Locale;
 import java.util.Timer;
@@ -428,7 +429,7 @@ public class IntervalTimerFragment extends Fragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SoundFxFactory.play(getActivity(), SoundFxFactory.SoundFxType.CLICK);
+                SoundFxFactory.Companion.getInstance().play(ConstantData.SoundFxType.CLICK);
                 // Pausing leaves remainingTimeInMs as it is, so the next play resumes the same
                 // interval instead of restarting it.
                 if (!startToggle) {
@@ -450,10 +451,10 @@ public class IntervalTimerFragment extends Fragment {
     private void playModeSoundFx() {
         switch (currentMode) {
             case WORK:
-                SoundFxFactory.play(getActivity(), SoundFxFactory.SoundFxType.GO);
+                SoundFxFactory.Companion.getInstance().play(ConstantData.SoundFxType.GO);
                 break;
             case REST:
-                SoundFxFactory.play(getActivity(), SoundFxFactory.SoundFxType.REST);
+                SoundFxFactory.Companion.getInstance().play(ConstantData.SoundFxType.REST);
                 break;
             default:
                 break;
@@ -507,7 +508,7 @@ public class IntervalTimerFragment extends Fragment {
 
     public void showFinishDialog() {
         ((BaseActivity) getActivity()).IntercomTrackEvent("completed_workouts", "count", "1");
-        SoundFxFactory.play(getActivity(), SoundFxFactory.SoundFxType.FINISH);
+        SoundFxFactory.Companion.getInstance().play(ConstantData.SoundFxType.FINISH);
         final CustomAdsDialog dialog = new CustomAdsDialog(getContext());
         // The dialog is kept in a field so onResume and showSavePresetDialog can dismiss it later.
         completeWorkoutDialog = dialog;
@@ -658,7 +659,7 @@ public class IntervalTimerFragment extends Fragment {
                                     // interval. Zero is excluded because the interval-end handling
                                     // below takes over.
                                     if (remainingTimeInMs <= 3000 && remainingTimeInMs > 0) {
-                                        SoundFxFactory.play(getActivity(), SoundFxFactory.SoundFxType.COUNT);
+                                        SoundFxFactory.Companion.getInstance().play(ConstantData.SoundFxType.COUNT);
 
                                         // A new animator is loaded for each of the last three
                                         // seconds, with its color chosen by the current mode.
@@ -837,9 +838,9 @@ public class IntervalTimerFragment extends Fragment {
             // This runs on every focus change, gain or loss, so the ad is started or stopped each
             // time.
             if (!IABControl.getInstance(getContext()).isPremium()) {
-                AdsFactory.startLargeAdView(findViewById(R.id.banner_mopubview), (BaseActivity) getActivity());
+                AdsFactory.startLargeAdView((View) findViewById(R.id.banner_mopubview), (BaseActivity) getActivity());
             } else {
-                AdsFactory.stopAdView(findViewById(R.id.banner_mopubview));
+                AdsFactory.stopAdView((View) findViewById(R.id.banner_mopubview));
             }
         }
 
@@ -847,7 +848,7 @@ public class IntervalTimerFragment extends Fragment {
         protected void onStop() {
             super.onStop();
             // The ad view is stopped whenever the dialog stops, whatever the premium state.
-            AdsFactory.stopAdView(findViewById(R.id.banner_mopubview));
+            AdsFactory.stopAdView((View) findViewById(R.id.banner_mopubview));
         }
     }
 }

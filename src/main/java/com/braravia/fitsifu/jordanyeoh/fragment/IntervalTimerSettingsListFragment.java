@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ListFragment;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.ListFragment;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braravia.fitsifu.jordanyeoh.R;
-import com.braravia.fitsifu.jordanyeoh.activity.BaseActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity;
 import com.braravia.fitsifu.jordanyeoh.tools.AdsFactory;
 import com.braravia.fitsifu.jordanyeoh.tools.DateTime;
 import com.braravia.fitsifu.jordanyeoh.tools.IABControl;
@@ -168,16 +168,16 @@ public class IntervalTimerSettingsListFragment extends ListFragment {
         super.onResume();
         // Premium users get any banner stopped instead of started.
         if(!IABControl.getInstance(getContext()).isPremium())
-            AdsFactory.startBottomAdView(getView().findViewById(R.id.banner_mopubview), (BaseActivity) getActivity());
+            AdsFactory.startBottomAdView((View) getView().findViewById(R.id.banner_mopubview), (BaseActivity) getActivity());
         else
-            AdsFactory.stopAdView(getView().findViewById(R.id.banner_mopubview));
+            AdsFactory.stopAdView((View) getView().findViewById(R.id.banner_mopubview));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Stopped on every pause and restarted in onResume.
-        AdsFactory.stopAdView(getView().findViewById(R.id.banner_mopubview));
+        AdsFactory.stopAdView((View) getView().findViewById(R.id.banner_mopubview));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import com.braravia.fitsifu.jordanyeoh.R;
-import com.braravia.fitsifu.jordanyeoh.activity.BaseActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity;
 import com.braravia.fitsifu.jordanyeoh.activity.InYourFaceActivity;
 import com.braravia.fitsifu.jordanyeoh.adapter.RestSettingsAdapter;
 import com.braravia.fitsifu.jordanyeoh.data.Exercise;

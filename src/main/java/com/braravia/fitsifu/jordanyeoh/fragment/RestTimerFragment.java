@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Vibrator;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.braravia.fitsifu.jordanyeoh.R;
-import com.braravia.fitsifu.jordanyeoh.activity.BaseActivity;
-import com.braravia.fitsifu.jordanyeoh.activity.GuideActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.home.MuscleGuideActivity;
 import com.braravia.fitsifu.jordanyeoh.activity.MainActivity;
 import com.braravia.fitsifu.jordanyeoh.activity.TimerSettingsActivity;
 import com.braravia.fitsifu.jordanyeoh.adapter.MiniPagerAdapter;
@@ -36,8 +36,9 @@ import com.braravia.fitsifu.jordanyeoh.data.WorkOut;
 import com.braravia.fitsifu.jordanyeoh.data.WorkoutFactory;
 import com.braravia.fitsifu.jordanyeoh.tools.AppPreferences;
 import com.braravia.fitsifu.jordanyeoh.tools.DateTime;
-import com.braravia.fitsifu.jordanyeoh.tools.SoundFxFactory;
-import com.braravia.fitsifu.jordanyeoh.widget.CircularProgressBar;
+import com.braravia.fitsifu.jordanyeoh.helpers.utility.ConstantData;
+import com.braravia.fitsifu.jordanyeoh.helpers.utility.SoundFxFactory;
+import com.braravia.fitsifu.jordanyeoh.helpers.widget.CircularProgressBar;
 
 import java.util.Locale;
 import java.util.Timer;
@@ -400,7 +401,7 @@ public class RestTimerFragment extends Fragment {
             @Override
             public void onClick (View v)
             {
-                Intent intent = new Intent(getContext(), GuideActivity.class);
+                Intent intent = new Intent(getContext(), MuscleGuideActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in_right, android.R.anim.fade_out);
             }
@@ -466,7 +467,7 @@ public class RestTimerFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                SoundFxFactory.play(getActivity(), SoundFxFactory.SoundFxType.CLICK);
+                SoundFxFactory.Companion.getInstance().play(ConstantData.SoundFxType.CLICK);
 
                 if (!startToggle) {
                     // WORK intervals are never counted down here. Pressing play on one moves to
@@ -501,10 +502,10 @@ public class RestTimerFragment extends Fragment {
     private void playModeSoundFx() {
         switch (currentMode) {
             case WORK:
-                SoundFxFactory.play(getActivity(), SoundFxFactory.SoundFxType.GO);
+                SoundFxFactory.Companion.getInstance().play(ConstantData.SoundFxType.GO);
                 break;
             case REST:
-                SoundFxFactory.play(getActivity(), SoundFxFactory.SoundFxType.REST);
+                SoundFxFactory.Companion.getInstance().play(ConstantData.SoundFxType.REST);
                 break;
         }
     }
@@ -557,7 +558,7 @@ public class RestTimerFragment extends Fragment {
      */
     public void showFinishDialog() {
         ( (BaseActivity) getActivity() ).IntercomTrackEvent("completed_workouts", "count", "1");
-        SoundFxFactory.play(getActivity(), SoundFxFactory.SoundFxType.FINISH);
+        SoundFxFactory.Companion.getInstance().play(ConstantData.SoundFxType.FINISH);
         final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.workout_complete_layout);
@@ -663,7 +664,7 @@ public class RestTimerFragment extends Fragment {
                                     // Counting cues sound at 5, 4, 3, 2 and 1 s left, not at 0.
                                     // The mode cue or finish sound covers that moment.
                                     if ( (remainingTimeInMs <= 5000) && (remainingTimeInMs > 0) ) {
-                                        SoundFxFactory.play(getActivity(), SoundFxFactory.SoundFxType.COUNT);
+                                        SoundFxFactory.Companion.getInstance().play(ConstantData.SoundFxType.COUNT);
                                     }
                                 }
 

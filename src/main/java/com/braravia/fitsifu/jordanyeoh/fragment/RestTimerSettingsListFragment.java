@@ -3,8 +3,8 @@ package com.braravia.fitsifu.jordanyeoh.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +17,8 @@ import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.braravia.fitsifu.jordanyeoh.R;
-import com.braravia.fitsifu.jordanyeoh.activity.BaseActivity;
-import com.braravia.fitsifu.jordanyeoh.activity.GuideActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.home.MuscleGuideActivity;
 import com.braravia.fitsifu.jordanyeoh.activity.InYourFaceActivity;
 import com.braravia.fitsifu.jordanyeoh.adapter.RestSettingsAdapter;
 import com.braravia.fitsifu.jordanyeoh.data.Exercise;
@@ -97,7 +97,7 @@ public class RestTimerSettingsListFragment extends Fragment {
         guideButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext(), GuideActivity.class);
+                Intent intent = new Intent(getContext(), MuscleGuideActivity.class);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in_right, android.R.anim.fade_out);
             }
@@ -238,17 +238,17 @@ public class RestTimerSettingsListFragment extends Fragment {
         // resume.
         IABControl mIab = IABControl.getInstance(getContext());
         if(!mIab.isPremium()) {
-            AdsFactory.startBottomAdView(getView().findViewById(R.id.banner_mopubview), (BaseActivity) getActivity());
+            AdsFactory.startBottomAdView((View) getView().findViewById(R.id.banner_mopubview), (BaseActivity) getActivity());
         }
         else {
-            AdsFactory.stopAdView(getView().findViewById(R.id.banner_mopubview));
+            AdsFactory.stopAdView((View) getView().findViewById(R.id.banner_mopubview));
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        AdsFactory.stopAdView(getView().findViewById(R.id.banner_mopubview));
+        AdsFactory.stopAdView((View) getView().findViewById(R.id.banner_mopubview));
     }
 
     /**

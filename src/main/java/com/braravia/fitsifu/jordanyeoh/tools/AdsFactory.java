@@ -7,9 +7,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.braravia.fitsifu.jordanyeoh.ApplicationsControl;
+import com.braravia.fitsifu.jordanyeoh.views.activity.MyApplication;
 import com.braravia.fitsifu.jordanyeoh.R;
-import com.braravia.fitsifu.jordanyeoh.activity.BaseActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -20,7 +20,7 @@ import com.mopub.mobileads.MoPubView.BannerAdListener;
 
 /**
  * Static helpers that show, size and target banner ads. Every start method makes its layout
- * visible first and reads the ad coordinates from ApplicationsControl.
+ * visible first and reads the ad coordinates from MyApplication.
  */
 public class AdsFactory {
 
@@ -40,8 +40,8 @@ public class AdsFactory {
 
 		//Add location information
 		Location loc = new Location("");
-		loc.setLatitude(((ApplicationsControl)activity.getApplication()).getLatitudeForAds());
-		loc.setLongitude(((ApplicationsControl)activity.getApplication()).getLongitudeForAds());
+		loc.setLatitude(((MyApplication)activity.getApplication()).getLatitudeForAds());
+		loc.setLongitude(((MyApplication)activity.getApplication()).getLongitudeForAds());
 
 		// Create an ad request. Check your logcat output for the hashed device ID
 		// to get test ads on a physical device.
@@ -71,8 +71,8 @@ public class AdsFactory {
 		
 		//Add location information
 		Location loc = new Location("");
-		loc.setLatitude(((ApplicationsControl)activity.getApplication()).getLatitudeForAds());
-		loc.setLongitude(((ApplicationsControl)activity.getApplication()).getLongitudeForAds());
+		loc.setLatitude(((MyApplication)activity.getApplication()).getLatitudeForAds());
+		loc.setLongitude(((MyApplication)activity.getApplication()).getLongitudeForAds());
 		banner.setLocation(loc);
 		
 		int age = AppPreferences.GetOnboardAgeSelection(activity);
@@ -142,8 +142,8 @@ public class AdsFactory {
 		banner.setAdUnitId(activity.getString(R.string.mopub_large_banner_ad_unit_id));
 		//Add location information
 		Location loc = new Location("");
-		loc.setLatitude(((ApplicationsControl)activity.getApplication()).getLatitudeForAds());
-		loc.setLongitude(((ApplicationsControl)activity.getApplication()).getLongitudeForAds());
+		loc.setLatitude(((MyApplication)activity.getApplication()).getLatitudeForAds());
+		loc.setLongitude(((MyApplication)activity.getApplication()).getLongitudeForAds());
 		banner.setLocation(loc);
 		
 		int age = AppPreferences.GetOnboardAgeSelection(activity);
@@ -220,8 +220,8 @@ public class AdsFactory {
 
 		//Add location information
 		Location loc = new Location("");
-		loc.setLatitude(((ApplicationsControl)activity.getApplication()).getLatitudeForAds());
-		loc.setLongitude(((ApplicationsControl)activity.getApplication()).getLongitudeForAds());
+		loc.setLatitude(((MyApplication)activity.getApplication()).getLatitudeForAds());
+		loc.setLongitude(((MyApplication)activity.getApplication()).getLongitudeForAds());
 
 		// Create an ad request. Check your logcat output for the hashed device ID
 		// to get test ads on a physical device.

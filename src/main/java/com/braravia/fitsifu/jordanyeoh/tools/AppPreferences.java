@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.util.Log;
 
-import com.braravia.fitsifu.jordanyeoh.tools.SoundFxFactory.VoicePack;
+import com.braravia.fitsifu.jordanyeoh.helpers.utility.ConstantData.VoicePack;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
 
-import com.braravia.fitsifu.jordanyeoh.ApplicationsControl;
+import com.braravia.fitsifu.jordanyeoh.views.activity.MyApplication;
 import com.braravia.fitsifu.jordanyeoh.R;
-import com.braravia.fitsifu.jordanyeoh.activity.BaseActivity;
+import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity;
 import com.braravia.fitsifu.jordanyeoh.activity.MainActivity;
 import com.braravia.fitsifu.jordanyeoh.activity.NewPresetTimerActivity;
 import com.braravia.fitsifu.jordanyeoh.activity.Onboarding1Activity;
@@ -310,8 +310,8 @@ public class IABControl extends Observable {
                                 .setCustomDimension(2, "Pro Uprade");
 
 
-                        Tracker customTracker = ((ApplicationsControl) context.getApplicationContext()).getTracker(
-                                ApplicationsControl.TrackerName.APP_TRACKER);
+                        Tracker customTracker = ((MyApplication) context.getApplicationContext()).getTracker(
+                                MyApplication.TrackerName.APP_TRACKER);
                         customTracker.setScreenName("Transaction");
 
                         customTracker.set("&cu", Currency.getInstance(Locale.getDefault()).getCurrencyCode()); // Local currency code.
@@ -377,8 +377,8 @@ public class IABControl extends Observable {
                             }
                         }
 
-                        Tracker customTracker = ((ApplicationsControl) context.getApplicationContext()).getTracker(
-                                ApplicationsControl.TrackerName.APP_TRACKER);
+                        Tracker customTracker = ((MyApplication) context.getApplicationContext()).getTracker(
+                                MyApplication.TrackerName.APP_TRACKER);
 
                         if (mIsPremium == true)
                             customTracker.send(new HitBuilders.ScreenViewBuilder().setCustomDimension(2, "Pro Upgrade").build());
@@ -427,8 +427,8 @@ public class IABControl extends Observable {
                         }
 
 
-                        Tracker customTracker = ((ApplicationsControl) context.getApplicationContext()).getTracker(
-                                ApplicationsControl.TrackerName.APP_TRACKER);
+                        Tracker customTracker = ((MyApplication) context.getApplicationContext()).getTracker(
+                                MyApplication.TrackerName.APP_TRACKER);
 
                         if (mIsPremium == true)
                             customTracker.send(new HitBuilders.ScreenViewBuilder().setCustomDimension(2, "Pro Upgrade").build());

@@ -112,7 +112,7 @@ public object ConstantData {
     public const val SET_DYNAMIC_TIMER_RESULT = "set_dynamic_timer_result"
     public const val SET_DYNAMIC_TIMER_PARAMS = "set_dynamic_timer_params"
 
-    public const val SET_PRESET_TIMER_USE_RESULT: String = "set_preset_timer_bookmark_result"
+    public const val SET_PRESET_TIMER_USE_RESULT: String = "set_preset_timer_use_result"
     public const val SET_PRESET_TIMER_PARAMS: String = "set_preset_timer_params"
     public const val SET_PRESET_TIMER_BOOKMARK_RESULT: String = "set_preset_timer_bookmark_result"
 

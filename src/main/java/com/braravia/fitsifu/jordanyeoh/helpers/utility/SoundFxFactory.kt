@@ -97,8 +97,8 @@ class SoundFxFactory {
      */
     fun play(type:SoundFxType?){
 
-        // All sounds are skipped unless UserDataUtil.isVibrationEnabled() returns true.
-        if (UserDataUtil.isVibrationEnabled()){
+        // All sounds are skipped unless UserDataUtil.isTimerSoundEnabled() returns true.
+        if (UserDataUtil.isTimerSoundEnabled()){
             when (type){
                 SoundFxType.GO -> {
                     if(goSound!= null){

@@ -295,9 +295,7 @@ object UserTimerListUtil {
     }
 
     fun editTimerItemLocallyGuest(baseTimer: BaseTimerViewModel) {
-        // This runs only when a user timer list is stored, although that list itself is not
-        // changed.
-        getUserTimerList()?.run {
+        run {
             val userTimerTempLocalList = getUserTimerTempLocalListGuest()
             // This relies on the single-entry guest list. With no guest timer stored, index 0
             // throws IndexOutOfBoundsException.

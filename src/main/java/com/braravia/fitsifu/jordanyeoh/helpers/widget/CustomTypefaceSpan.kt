@@ -11,6 +11,9 @@ import android.text.style.MetricAffectingSpan
  */
 class CustomTypefaceSpan(private val typeface: Typeface) : MetricAffectingSpan() {
 
+    // The older main screen passes a family name too, which is not used
+    constructor(family: String?, typeface: Typeface) : this(typeface)
+
     override fun updateDrawState(ds: TextPaint) {
         applyCustomTypeFace(ds, typeface)
     }

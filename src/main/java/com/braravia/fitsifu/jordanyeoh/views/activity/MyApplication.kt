@@ -8,6 +8,9 @@ import com.braravia.fitsifu.jordanyeoh.helpers.utility.StoreClientHelper
 import com.braravia.fitsifu.jordanyeoh.helpers.utility.UserDataUtil
 import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.Configuration
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.Tracker
+import com.braravia.fitsifu.jordanyeoh.R
 
 class MyApplication : Application() {
 
@@ -18,6 +21,20 @@ class MyApplication : Application() {
 
     var singleton : Singleton? = null
         private set
+
+    // The older app's Java screens: where ads are aimed (set from the IP look-up) and its analytics trackers
+    var latitudeForAds = 0.0
+    var longitudeForAds = 0.0
+    // The older main screen's Spotify player (legacy SDK)
+    val spotifyHelper = com.braravia.fitsifu.jordanyeoh.tools.SpotifyHelper()
+
+    enum class TrackerName { APP_TRACKER }
+
+    private val trackers = HashMap<TrackerName, Tracker>()
+
+    @Synchronized
+    fun getTracker(trackerId: TrackerName): Tracker =
+        trackers.getOrPut(trackerId) { GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_tracking_id)) }
 
     override fun onCreate() {
 

@@ -228,10 +228,10 @@ class MainSettingsFragment : BaseFragment() {
             binding?.settingsContentLl?.addView(myPlanBinding!!.root)
             val subscription_period = userProfile.subscription_period
             // The platform is taken from the last entry of subscription_period.
-            val platform = subscription_period?.last()?.platform
+            val platform = subscription_period?.lastOrNull()?.platform
 
             // Restoring is not offered when the latest subscription is from platform 1
-            if (platform!! == 1) {
+            if (platform == 1) {
                 // The restore row was already added above, so it is removed here instead of never
                 // being added.
                 binding?.settingsContentLl?.removeView(restorePurchaseBinding.root)

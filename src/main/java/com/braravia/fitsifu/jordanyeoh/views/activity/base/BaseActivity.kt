@@ -1,5 +1,6 @@
 package com.braravia.fitsifu.jordanyeoh.views.activity.base
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -36,6 +37,11 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.analytics.HitBuilders
+import com.braravia.fitsifu.jordanyeoh.helpers.utility.AppUtil
+
+import com.braravia.fitsifu.jordanyeoh.model.OriginalPrice
+import io.intercom.android.sdk.Intercom
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -695,6 +701,58 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+
+    // The older app's Java screens call these (its analytics and network checks)
+    fun TrackerEvent(category: String?, action: String?) {
+        myApplication?.getTracker(MyApplication.TrackerName.APP_TRACKER)
+            ?.send(HitBuilders.EventBuilder().setCategory(category).setAction(action).build())
+    }
+
+    fun IntercomTrackEvent(eventName: String?, key: String?, value: String?) {
+        Intercom.client().logEvent(eventName, mapOf(key to value))
+    }
+
+    fun isConnected(): Boolean = AppUtil.isNetworkConnected(this)
+
+    fun createAlertDialog(message: String?) {
+        DialogUtil.showSingleButtonDialog(this, "", message, getString(R.string.ok))
+    }
+
+    // The older main screen's IP look-up runs through a RoboSpice manager bound to the Jackson service
+    private var spiceManager: com.octo.android.robospice.SpiceManager? = null
+
+    fun initializeSpiceManager() {
+        if (spiceManager == null) {
+            spiceManager = com.octo.android.robospice.SpiceManager(com.octo.android.robospice.JacksonSpringAndroidSpiceService::class.java)
+            spiceManager?.start(this)
+        }
+    }
+
+    fun getSpiceManager(): com.octo.android.robospice.SpiceManager? = spiceManager
+
+    // The older settings tab: while offline, listen for the connection to come back, then ask the store again
+    private var networkStateReceiver: android.content.BroadcastReceiver? = null
+
+    fun enableNetworkStateReceiver() {
+        if (networkStateReceiver != null) return
+        networkStateReceiver = object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (isConnected()) com.braravia.fitsifu.jordanyeoh.tools.IABControl.getInstance(context).restartInventoryQueryNoRestart()
+            }
+        }
+        registerReceiver(networkStateReceiver, android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    fun disableNetworkStateReceiver() {
+        networkStateReceiver?.let { unregisterReceiver(it) }
+        networkStateReceiver = null
+    }
+
+    companion object {
+        /** The older purchase page's pre-promotion prices, by currency: none are known here. */
+        @JvmField
+        val originalPriceList = ArrayList<OriginalPrice>()
+    }
 
     interface GetUserDataCallback {
         fun successfulGetData()

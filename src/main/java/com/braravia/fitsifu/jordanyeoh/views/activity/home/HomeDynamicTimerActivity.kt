@@ -127,9 +127,6 @@ class HomeDynamicTimerActivity : BaseActivity() {
         } else {
             UserTimerListUtil.getDynamicTimerCount() + 1
         }
-        // This runs after setupView, so in edit mode the name field still shows the loaded name
-        // while the model now holds the numbered default.
-        dynamicOverallTimerItem?.name = getString(R.string.dynamic_timer_save_text,count)
         binding.viewTimerSettingsNameSection?.timerSettingsNameEt?.hint = getString(R.string.dynamic_timer_save_text,count)
     }
 

@@ -250,8 +250,8 @@ class HomePresetTimerActivity : BaseActivity() {
             myApplication?.singleton?.setIsCurrentSelectedPreset(true)
 
             val resultIntent = Intent()
-            resultIntent.putExtra("set_preset_timer_bookmark_result", false)
-            resultIntent.putExtra("set_preset_timer_bookmark_result", AppUtil.fromObjToJsonString(theBaseTimer))
+            resultIntent.putExtra("set_preset_timer_bookmark_result", isBookmarkPressed)
+            resultIntent.putExtra("set_preset_timer_use_result", AppUtil.fromObjToJsonString(theBaseTimer))
             setResult(Activity.RESULT_OK, resultIntent)
             // Calling super skips this class's onBackPressed, so the bookmark-only result cannot
             // replace the result set just above.
@@ -269,8 +269,8 @@ class HomePresetTimerActivity : BaseActivity() {
             myApplication?.singleton?.setIsCurrentSelectedPreset(true)
 
             val resultIntent = Intent()
-            resultIntent.putExtra("set_preset_timer_bookmark_result", false)
-            resultIntent.putExtra("set_preset_timer_bookmark_result", AppUtil.fromObjToJsonString(theBaseTimer))
+            resultIntent.putExtra("set_preset_timer_bookmark_result", isBookmarkPressed)
+            resultIntent.putExtra("set_preset_timer_use_result", AppUtil.fromObjToJsonString(theBaseTimer))
             setResult(Activity.RESULT_OK, resultIntent)
             // Calling super here skips the override, which keeps the bookmark result from
             // replacing this one.

@@ -325,11 +325,10 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
             // preset interval timer chosen
             3001 -> {
 
-                // The same key is read both as a Boolean and as a String. A Bundle returns the
-                // default for a key of the other type, so an intent carries either a "bookmarks
-                // changed" flag or a timer JSON, never both.
+                // A "bookmarks changed" flag, a chosen timer's JSON, or both. The list is
+                // refreshed while Browse is still the shown tab.
                 val dataChanged = data.getBooleanExtra("set_preset_timer_bookmark_result", false)
-                val resultStr = data.getStringExtra("set_preset_timer_bookmark_result")
+                val resultStr = data.getStringExtra("set_preset_timer_use_result")
 
                 if (dataChanged) { refreshBrowseFragment() }
 
@@ -355,7 +354,7 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
             3002 -> {
 
                 val dataChanged = data.getBooleanExtra("set_preset_timer_bookmark_result", false)
-                val resultStr = data.getStringExtra("set_preset_timer_bookmark_result")
+                val resultStr = data.getStringExtra("set_preset_timer_use_result")
 
                 if (dataChanged) { refreshBrowseFragment() }
 

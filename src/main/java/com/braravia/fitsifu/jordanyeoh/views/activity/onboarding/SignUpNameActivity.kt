@@ -102,9 +102,7 @@ class SignUpNameActivity : BaseActivity() {
                                 val getUserDataCallback = object : GetUserDataCallback{
                                     override fun successfulGetData() {
                                         val intent = Intent()
-                                        // The field's Editable is passed, so the extra is stored
-                                        // as a CharSequence, not a String.
-                                        intent.putExtra("sign_up_name_params", name)
+                                        intent.putExtra("sign_up_name_params", name.toString())
                                         pushActivityAndClearAll(OnboardingFitnessLevelActivity::class.java, intent)
                                     }
 

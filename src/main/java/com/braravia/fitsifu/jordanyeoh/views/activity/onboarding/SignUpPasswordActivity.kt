@@ -63,7 +63,7 @@ class SignUpPasswordActivity : BaseActivity() {
                     if (ed != null && !StringUtils.isEmpty(ed)) {
                         val it1 = Intent()
                         // SignUpNameActivity reads these extras under the same keys.
-                        it1.putExtra("sign_up_pass_params", ed)
+                        it1.putExtra("sign_up_pass_params", ed.toString())
                         it1.putExtra("sign_up_email_params", signUpEmail)
                         pushActivity(SignUpNameActivity::class.java, it1)
                     }

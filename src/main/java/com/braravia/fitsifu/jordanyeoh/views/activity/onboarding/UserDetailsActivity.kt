@@ -192,15 +192,13 @@ class UserDetailsActivity : BaseActivity() {
             )
         )
 
-        // Gender codes are 1 for male and 2 for female, with 0 when neither is checked while the
-        // view is set up.
-        if (binding?.onboardingMale?.isChecked == true) {
-            gender = 1
-        } else if (binding?.onboardingFemale?.isChecked == true) {
-            gender = 2
-        }
-
         binding?.onboardingUserdetailsContinueLl?.setOnClickListener {
+            // Gender codes are 1 for male and 2 for female, with 0 when neither is checked.
+            if (binding?.onboardingMale?.isChecked == true) {
+                gender = 1
+            } else if (binding?.onboardingFemale?.isChecked == true) {
+                gender = 2
+            }
             val i = Intent()
             // The fitness level from the incoming intent is passed through unchanged to the next
             // screen.

@@ -161,10 +161,10 @@ class EditProfileActivity : BaseActivity() {
 
         val user_age = profileAge
         var age_index = -1
-        // This compares whole labels with profileAge as text. When none is equal, age_index stays
-        // -1 and the spinner falls back to the first entry.
+        // This compares each label's age with profileAge as text. When none is equal, age_index
+        // stays -1 and the spinner falls back to the first entry.
         list.forEachIndexed { index, _ ->
-            if (list[index] == user_age.toString()) {
+            if (age[list[index]] == user_age.toString()) {
                 age_index = index
                 return@forEachIndexed
             }

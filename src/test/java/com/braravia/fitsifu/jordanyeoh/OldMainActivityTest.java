@@ -1,0 +1,210 @@
+package com.braravia.fitsifu.jordanyeoh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+import com.braravia.fitsifu.jordanyeoh.activity.MainActivity;
+import com.braravia.fitsifu.jordanyeoh.activity.TimerSettingsActivity;
+import com.braravia.fitsifu.jordanyeoh.adapter.MainPagerAdapter;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The older app's main screen (activity/MainActivity), launched as the host launches it: its tabs, timers, presets and settings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OldMainActivityTest {
+    private final AppDriver app = new AppDriver();
+
+    /** Each test is a fresh app process: the older billing helper's singleton (holding an old context) starts anew. */
+    @org.junit.Before
+    public void freshBillingHelper() throws Exception {
+        java.lang.reflect.Field instance = com.braravia.fitsifu.jordanyeoh.tools.IABControl.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private MainActivity main() {
+        AppDriver.server();
+        MainActivity main = (MainActivity) app.launch(MainActivity.class);
+        app.settle(300);
+        return main;
+    }
+
+    private View page(MainActivity main, int position) {
+        ViewPager pager = main.findViewById(R.id.title_viewpager);
+        return ((MainPagerAdapter) pager.getAdapter()).getFragment(position).getView();
+    }
+
+    /** Taps the list row showing this text (list rows take item clicks, not view clicks). */
+    private void row(String text) {
+        View v = textView(app.current.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no row '" + text + "' in " + app.screenTexts());
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View textView(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = textView(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the shown picker with its OK button. */
+    private void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void intervalTimerIsSetInItsSettingsListAndRuns() throws Exception {
+        MainActivity main = main();
+        app.click("Tap to set timer");
+        assertTrue(app.follow(500) instanceof TimerSettingsActivity);
+        app.settle(200);
+        row("Prep Time"); ok();
+        row("Work Time"); ok();
+        row("Rest Time"); ok();
+        assertTrue(app.screenTexts().contains("00:05"));
+        app.click("Save");
+        assertEquals(main, app.back());
+        View interval = page(main, MainActivity.INTERVAL_POSITION);
+        String before = text(interval, R.id.time_text);
+        interval.findViewById(R.id.start_button).performClick();
+        app.settle(2500);
+        assertNotEquals(before, text(interval, R.id.time_text));
+        AppDriver.screenshot(main.getWindow().getDecorView(), "old_main_interval");
+    }
+
+    /** Sets a picker to this many minutes and answers it with OK. */
+    private void minutes(int mins) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((com.braravia.fitsifu.jordanyeoh.widget.NumberPicker) dialog.findViewById(R.id.mins_picker)).setValue(mins);
+        ok();
+    }
+
+    /** Opens a rest-setting group and picks its first choice. */
+    private void firstChoice(String group) {
+        row(group);
+        android.widget.ExpandableListView list = app.current.findViewById(R.id.list_view);
+        int g = android.widget.ExpandableListView.getPackedPositionGroup(
+                list.getExpandableListPosition(list.getPositionForView(textView(list, group))));
+        View choice = list.getChildAt(list.getFlatListPosition(
+                android.widget.ExpandableListView.getPackedPositionForChild(g, 0)) - list.getFirstVisiblePosition());
+        list.performItemClick(choice, list.getPositionForView(choice), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void threeTabsShowTheTimersAndTheSettings() {
+        MainActivity main = main();
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.fixed_tabs);
+        ViewPager pager = main.findViewById(R.id.title_viewpager);
+        assertEquals(3, tabs.getTabCount());
+        for (int i = 2; i >= 0; i--) {
+            tabs.getTabAt(i).select();
+            app.settle(100);
+            assertEquals(i, pager.getCurrentItem());
+        }
+        assertTrue(AppDriver.texts(page(main, 0)).contains("Tap to set timer"));
+        assertTrue(AppDriver.texts(page(main, 1)).contains("Tap to set timer"));
+        assertTrue(AppDriver.texts(page(main, 2)).contains("Voice Selection"));
+    }
+
+    @Test
+    public void restTimerIsSetInItsSettingsListAndRuns() {
+        // the rest timer's settings are saved for premium users only (the upgrade as a purchase stores it)
+        com.braravia.fitsifu.jordanyeoh.tools.AppPreferences.setProOrNotPreferences(org.robolectric.RuntimeEnvironment.getApplication(), true);
+        MainActivity main = main();
+        View rest = page(main, MainActivity.REST_POSITION);
+        AppDriver.find(rest, "Tap to set timer").performClick();
+        assertTrue(app.follow(500) instanceof TimerSettingsActivity);
+        app.settle(200);
+        firstChoice("Training type");
+        firstChoice("Muscle");
+        firstChoice("Exercise");
+        firstChoice("Resistance");
+        app.click("Save");
+        assertEquals(main, app.back());
+        String before = text(rest, R.id.time_text);
+        rest.findViewById(R.id.start_button).performClick();
+        app.settle(2500);
+        assertNotEquals(before, text(rest, R.id.time_text));
+    }
+
+    @Test
+    public void presetIsSavedListedLoadedEditedAndDeleted() {
+        AppDriver.server();
+        app.launch(com.braravia.fitsifu.jordanyeoh.activity.NewPresetTimerActivity.class);
+        app.settle(300);
+        row("Prep Time"); ok();
+        row("Work Time"); ok();
+        row("Rest Time"); ok();
+        app.click("Save");
+        assertTrue(app.current.isFinishing());
+
+        MainActivity main = main();
+        main.findViewById(R.id.start_presets_activity).performClick();
+        assertTrue(app.follow(500) instanceof com.braravia.fitsifu.jordanyeoh.activity.PresetTimerActivity);
+        app.settle(300);
+        assertTrue(app.screenTexts().contains("My Interval Timer"));
+        // edit: the row's pencil opens the editor; a 1-minute work time comes back to the list
+        View listRow = textView(app.current.getWindow().getDecorView(), "My Interval Timer");
+        while (!(listRow.getParent() instanceof AdapterView)) listRow = (View) listRow.getParent();
+        listRow.findViewById(R.id.edit_button).performClick();
+        assertTrue(app.follow(500) instanceof com.braravia.fitsifu.jordanyeoh.activity.EditPresetTimerActivity);
+        app.settle(200);
+        row("Work Time"); minutes(1);
+        app.click("Save");
+        app.back();
+        assertTrue(app.screenTexts().contains("01:10"));
+        assertFalse(app.screenTexts().contains("00:10")); // replaced, not copied
+        // load: the chosen preset is set on the interval tab
+        row("My Interval Timer");
+        app.click("Load");
+        assertEquals(main, app.back());
+        assertEquals("00:05", text(page(main, 0), R.id.time_text));
+        // delete: the list empties
+        main.findViewById(R.id.start_presets_activity).performClick();
+        app.follow(500);
+        app.settle(300);
+        row("My Interval Timer");
+        app.click("Delete");
+        app.click("Delete");
+        assertFalse(app.screenTexts().contains("My Interval Timer"));
+    }
+
+    @Test
+    public void settingsTabRowsOpenTheirScreens() {
+        MainActivity main = main();
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.fixed_tabs)).getTabAt(2).select();
+        app.settle(200);
+        assertTrue(AppDriver.texts(page(main, 2)).containsAll(java.util.Arrays.asList("Timer Sounds", "Vibration", "Write A Review", "Report An Issue")));
+        row("Voice Selection");
+        assertTrue(app.follow(500) instanceof com.braravia.fitsifu.jordanyeoh.views.activity.settings.VoiceSelectionActivity);
+    }
+}

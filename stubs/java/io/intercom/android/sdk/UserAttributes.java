@@ -1,0 +1,16 @@
+// Stand-in for Intercom's UserAttributes (see Intercom.java).
+package io.intercom.android.sdk;
+
+import java.util.Map;
+
+public class UserAttributes {
+    public static class Builder {
+        public Builder withCustomAttributes(Map<String, ?> attributes) {
+            return this;
+        }
+
+        public UserAttributes build() {
+            return new UserAttributes();
+        }
+    }
+}
