@@ -83,8 +83,8 @@ public class EditorJobsTest {
         type(AppDriver.dialog().findViewById(R.id.dialog_configure_name_et), "Squats");
         wheel(R.id.dialog_configure_second_wv, 6);
         app.click("Save");
-        for (String add : new String[] {"act_dynamic_add_rest", "act_dynamic_add_work", "act_dynamic_add_rest"}) {
-            app.click(app.current.getString(app.current.getResources().getIdentifier(add, "string", app.current.getPackageName())));
+        for (int add : new int[] {R.string.act_dynamic_add_rest, R.string.act_dynamic_add_work, R.string.act_dynamic_add_rest}) {
+            app.click(app.current.getString(add));
             app.click("Save");
         }
         app.click("Work 2");

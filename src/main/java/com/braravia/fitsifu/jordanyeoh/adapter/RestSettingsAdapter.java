@@ -45,8 +45,7 @@ public class RestSettingsAdapter extends BaseExpandableListAdapter {
         _listDataChild = listDataChild;
         this.musclePosition = musclePosition;
         // The typeface is loaded once here and shared by every tooltip this adapter builds.
-        // (its Work Sans asset is in no commit: the platform's sans-serif instead)
-        tooltipTypeface = Typeface.create("sans-serif", Typeface.NORMAL);
+        tooltipTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/WorkSans/WorkSans-Regular.ttf");
     }
 
     public ArrayList<ListItem> getGroupList() {
