@@ -66,7 +66,7 @@ public final class AppDriver {
         return show(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    private Activity show(Intent intent) {
+    public Activity show(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -34,13 +34,28 @@ public class OldMainActivityTest {
         java.lang.reflect.Field instance = com.braravia.fitsifu.jordanyeoh.tools.IABControl.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // the phone hands the older main screen its declared request service when it binds it
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        com.octo.android.robospice.JacksonSpringAndroidSpiceService spice = org.robolectric.Robolectric.setupService(com.octo.android.robospice.JacksonSpringAndroidSpiceService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, spice.getClass()), spice.onBind(new android.content.Intent()));
     }
+
+    private MainActivity main;
 
     private MainActivity main() {
         AppDriver.server();
-        MainActivity main = (MainActivity) app.launch(MainActivity.class);
+        main = (MainActivity) app.launch(MainActivity.class);
         app.settle(300);
         return main;
+    }
+
+    /** The timers tick on their own threads: stopped here, so none finishes in a later test's app. */
+    @org.junit.After
+    public void stopTimers() {
+        if (main == null) return;
+        MainPagerAdapter pages = (MainPagerAdapter) ((ViewPager) main.findViewById(R.id.title_viewpager)).getAdapter();
+        ((com.braravia.fitsifu.jordanyeoh.fragment.IntervalTimerFragment) pages.getFragment(MainActivity.INTERVAL_POSITION)).stopTimer();
+        ((com.braravia.fitsifu.jordanyeoh.fragment.RestTimerFragment) pages.getFragment(MainActivity.REST_POSITION)).stopTimer();
     }
 
     private View page(MainActivity main, int position) {
@@ -206,5 +221,30 @@ public class OldMainActivityTest {
         assertTrue(AppDriver.texts(page(main, 2)).containsAll(java.util.Arrays.asList("Timer Sounds", "Vibration", "Write A Review", "Report An Issue")));
         row("Voice Selection");
         assertTrue(app.follow(500) instanceof com.braravia.fitsifu.jordanyeoh.views.activity.settings.VoiceSelectionActivity);
+    }
+
+    @Test
+    public void promoFromANotificationOffersProWithItsPreviewAndStaysUnpaid() {
+        AppDriver.server();
+        app.show(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("from", "notification"));
+        android.app.Activity promo = app.follow(2000);
+        assertTrue(promo instanceof com.braravia.fitsifu.jordanyeoh.activity.InYourFaceActivity);
+        app.settle(300);
+        assertTrue(app.screenTexts().toString(), app.screenTexts().contains("Buy now"));
+        promo.findViewById(R.id.panel_button_buy_now).performClick();
+        app.settle(300);
+        assertFalse(com.braravia.fitsifu.jordanyeoh.tools.IABControl.getInstance(promo).isPremium());
+        // the muted preview opens with sound in its own screen; both play the raw video by its number
+        promo.findViewById(R.id.view_video_view_cover).performClick();
+        assertTrue(app.follow(300) instanceof com.braravia.fitsifu.jordanyeoh.activity.VideoPlayActivity);
+        assertEquals("iyf_preview", promo.getResources().getResourceEntryName(2131623952));
+    }
+
+    @Test
+    public void freeUsersBannerIsPlacedByTheirIpLocation() {
+        MainActivity main = main();
+        app.settle(1500);
+        assertEquals(3.139, ((com.braravia.fitsifu.jordanyeoh.views.activity.MyApplication) main.getApplication()).getLatitudeForAds(), 0.001);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.banner_mopubview).getVisibility());
     }
 }
