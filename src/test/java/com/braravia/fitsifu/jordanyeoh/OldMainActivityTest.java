@@ -234,7 +234,7 @@ public class OldMainActivityTest {
         promo.findViewById(R.id.panel_button_buy_now).performClick();
         app.settle(300);
         assertFalse(com.braravia.fitsifu.jordanyeoh.tools.IABControl.getInstance(promo).isPremium());
-        // the muted preview opens with sound in its own screen; both play the raw video by its number
+        // the muted preview opens with sound in its own screen; the page plays the raw video by its number
         promo.findViewById(R.id.view_video_view_cover).performClick();
         assertTrue(app.follow(300) instanceof com.braravia.fitsifu.jordanyeoh.activity.VideoPlayActivity);
         assertEquals("iyf_preview", promo.getResources().getResourceEntryName(2131623952));

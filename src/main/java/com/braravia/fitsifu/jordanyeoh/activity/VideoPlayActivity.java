@@ -6,6 +6,8 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.braravia.fitsifu.jordanyeoh.R;
+
 /**
  * Written from its caller (not in the first commit): the older purchase page opens it from its muted
  * preview; it plays the same preview with sound.
@@ -16,7 +18,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         VideoView videoView = new VideoView(this);
         setContentView(videoView);
-        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131623952"));
+        videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.iyf_preview));
         videoView.start();
     }
 }
