@@ -74,6 +74,25 @@ public class OldMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger on this view: down at fromX, moved to toX (shares of its width), lifted there. */
+    private void touch(View v, float fromX, float toX) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f;
+        View screen = app.current.getWindow().getDecorView();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0] + v.getWidth() * fromX, y, 0));
+        for (int i = 1; i <= 10; i++) screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, i * 10, android.view.MotionEvent.ACTION_MOVE, at[0] + v.getWidth() * (fromX + (toX - fromX) * i / 10), y, 0));
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 120, android.view.MotionEvent.ACTION_UP, at[0] + v.getWidth() * toX, y, 0));
+        app.settle(300);
+    }
+
+    /** A finger's tap on the list row showing this text. */
+    private void tap(String text) {
+        View v = textView(app.current.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        touch(v, 0.3f, 0.3f);
+    }
+
     private static View textView(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup) {
@@ -105,6 +124,17 @@ public class OldMainActivityTest {
         row("Work Time"); ok();
         row("Rest Time"); ok();
         assertTrue(app.screenTexts().contains("00:05"));
+        // rounds: the first tap on the row opens a slider a finger can drag; lifting it sets the count
+        tap("Exercises");
+        android.view.ViewGroup sliders = app.current.findViewById(R.id.rounds_slider_container);
+        assertEquals(View.VISIBLE, sliders.getVisibility());
+        View slider = sliders.getChildAt(0);
+        assertTrue(slider.getHeight() > 0);
+        touch(slider, 0.1f, 0.6f);
+        int rounds = ((org.adw.library.widgets.discreteseekbar.DiscreteSeekBar) slider).getProgress();
+        assertTrue(rounds > 1);
+        assertEquals(0, sliders.getChildCount());
+        assertTrue(app.screenTexts().contains("" + rounds));
         app.click("Save");
         assertEquals(main, app.back());
         View interval = page(main, MainActivity.INTERVAL_POSITION);
@@ -219,6 +249,13 @@ public class OldMainActivityTest {
         ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.fixed_tabs)).getTabAt(2).select();
         app.settle(200);
         assertTrue(AppDriver.texts(page(main, 2)).containsAll(java.util.Arrays.asList("Timer Sounds", "Vibration", "Write A Review", "Report An Issue")));
+        // a tap on a switch row saves the switch's new state; a second tap turns it back
+        boolean vibration = com.braravia.fitsifu.jordanyeoh.tools.AppPreferences.GetVibrationPreferences(main);
+        app.frames(600); // the pager slides to the tab as it is drawn; a finger then reaches the list
+        tap("Vibration");
+        assertEquals(!vibration, com.braravia.fitsifu.jordanyeoh.tools.AppPreferences.GetVibrationPreferences(main));
+        tap("Vibration");
+        assertEquals(vibration, com.braravia.fitsifu.jordanyeoh.tools.AppPreferences.GetVibrationPreferences(main));
         row("Voice Selection");
         assertTrue(app.follow(500) instanceof com.braravia.fitsifu.jordanyeoh.views.activity.settings.VoiceSelectionActivity);
     }

@@ -386,7 +386,7 @@ public class GeneralSettingsFragment extends Fragment implements ListView.OnItem
 
                 holder.infoIcon = (ImageView) row.findViewById(R.id.imageView_info);
 
-                holder.switchButton = (Switch) row.findViewById(R.id.switch_settings);
+                holder.switchButton = (Switch) row.findViewById(R.id.settings_switch);
                 holder.infoButton = (Button) row.findViewById(R.id.button_info);
                 holder.logoButton = (Button) row.findViewById(R.id.button_logo);
 
