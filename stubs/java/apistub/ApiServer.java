@@ -8,7 +8,8 @@
  * each version/check: apistub.minVersion (a lower app version must update: forced, default 1.0.0),
  * apistub.latestVersion (a lower one may update: not forced, default = minVersion),
  * apistub.updateUrl (store page); read at each registration: apistub.userType (the new user's
- * user_type: 1 free (default), 2 pro, 3 premium, 4 trial).
+ * user_type: 1 free (default), 2 pro, 3 premium, 4 trial; a paid type's profile names its plan and
+ * holds one current subscription period, bought in the Play Store, from registration for a month).
  * Errors answer {"code": status, "message": text}; an unknown or missing token gets 401.
  */
 package apistub;
@@ -57,6 +58,7 @@ public final class ApiServer {
     private static final class User {
         int id, birthYear, gender, fitnessLevel, isActive, emailValidated, userType;
         String email, password, name, countryCode;
+        final java.time.LocalDateTime registered = java.time.LocalDateTime.now(java.time.ZoneOffset.UTC);
         final List<JsonObject> timers = new ArrayList<>();        // newest first
         final Set<String> bookmarks = new LinkedHashSet<>();      // "type:id", e.g. "interval:4"
     }
@@ -267,8 +269,22 @@ public final class ApiServer {
         o.addProperty("is_active", u.isActive);
         o.addProperty("user_type", u.userType);
         o.addProperty("country_code", u.countryCode);
-        o.add("subscription_period", new JsonArray());
-        o.addProperty("plan", "Free");
+        String[] plans = {"Free", "Free", "Pro", "Premium", "Trial"};
+        JsonArray periods = new JsonArray();
+        if (u.userType > 1) {
+            java.time.format.DateTimeFormatter iso = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            JsonObject period = new JsonObject();
+            period.addProperty("id", u.id);
+            period.addProperty("type_id", 3);           // bought in the Play Store
+            period.addProperty("platform", 2);
+            period.addProperty("product_id", u.userType == 2 ? "pro_upgrade" : "com.braravia.fitsifutimer.sub_premium_1_month");
+            period.addProperty("subscribe_start", iso.format(u.registered));
+            period.addProperty("subscribe_end", iso.format(u.registered.plusMonths(1)));
+            period.addProperty("current_plan", plans[u.userType]);
+            periods.add(period);
+        }
+        o.add("subscription_period", periods);
+        o.addProperty("plan", plans[u.userType]);
         o.addProperty("is_email_validate", u.emailValidated);
         return o;
     }

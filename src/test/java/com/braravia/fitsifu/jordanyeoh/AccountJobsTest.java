@@ -54,17 +54,13 @@ public class AccountJobsTest {
     // ---- job 1: start routing ----
 
     @Test
-    public void startRoutesSignedInUsersToUserDetailsOrHome() {
-        String token = register(newEmail());
-        UserDataUtil.INSTANCE.saveUserAuthToken(token);
+    public void anUnfinishedSignUpResumesAtTheFitnessLevelOnTheNextStart() {
+        String email = newEmail();
+        signUpToTheFitnessLevel(email);                   // registered; the app is closed here
         app.launch(SplashScreenActivity.class);
-        assertEquals(UserDetailsActivity.class, app.follow(5000).getClass());
-        app.settle(2000);
-        String geoCountry = AppDriver.api("GET", "../json.gp", null, null).get("geoplugin_countryName").getAsString();
-        assertEquals(geoCountry, ((Spinner) app.current.findViewById(R.id.onboarding_country_spinner)).getSelectedItem());
-
-        completeProfile(token);
-        app.launch(SplashScreenActivity.class);
+        assertEquals(OnboardingFitnessLevelActivity.class, app.follow(5000).getClass());
+        finishOnboarding(email);
+        app.launch(SplashScreenActivity.class);           // a complete profile goes home
         assertEquals(MainHomeActivity.class, app.follow(5000).getClass());
     }
 
@@ -93,6 +89,12 @@ public class AccountJobsTest {
     @Test
     public void signUpFromWelcomeToHome() {
         String email = newEmail();
+        signUpToTheFitnessLevel(email);
+        finishOnboarding(email);
+    }
+
+    /** Welcome, email, password and name: the account is registered and the fitness level step shows. */
+    private void signUpToTheFitnessLevel(String email) {
         app.launch(OnboardingWelcomeActivity.class);
         app.click(text(R.string.get_started_now));
         app.follow(1000);
@@ -106,10 +108,16 @@ public class AccountJobsTest {
         type(R.id.sign_up_name_et, "Ana");
         app.click(text(R.string.continue_label));
         assertEquals(OnboardingFitnessLevelActivity.class, app.follow(5000).getClass());
+    }
+
+    /** From the fitness level step to home; the API stand-in then holds what was picked. */
+    private void finishOnboarding(String email) {
         app.click(text(R.string.act_fitness_intermediate));
         app.click(text(R.string.continue_label));
         assertEquals(UserDetailsActivity.class, app.follow(1000).getClass());
         app.settle(2000);
+        String geoCountry = AppDriver.api("GET", "../json.gp", null, null).get("geoplugin_countryName").getAsString();
+        assertEquals(geoCountry, ((Spinner) app.current.findViewById(R.id.onboarding_country_spinner)).getSelectedItem());
         ((Spinner) app.current.findViewById(R.id.onboarding_age_spinner)).setSelection(5);   // 20 years
         Spinner country = app.current.findViewById(R.id.onboarding_country_spinner);
         country.setSelection(indexOf(country, "Japan"));

@@ -125,7 +125,7 @@ public class PremiumJobsTest {
 
     @Test
     public void myPlanShowsTheCurrentPlanUpgradesAndUnsubscribesOnTheAccountPage() {
-        myPlanOf(2, "Pro", 1);                            // pro: an upgrade, bought through the store
+        myPlanOf(2, "Pro");                               // pro: an upgrade, bought through the store
         String upgrade = text(R.string.subscribe_upgrade_for, "US$4.99");
         shows(text(R.string.my_plan_pro_title), upgrade);
         assertEquals(text(R.string.my_plan_pro_title), ((TextView) app.current.findViewById(R.id.first_comparison)).getText().toString());
@@ -224,21 +224,23 @@ public class PremiumJobsTest {
         shows(text(R.string.my_plan_free_title), text(R.string.my_plan_started_now));
         showsNo(text(R.string.my_plan_unsubscribe));
 
-        myPlanOf(1, "Free", 0);                           // free: Subscribe opens the paywall
+        myPlanOf(1, "Free");                              // free: Subscribe opens the paywall
         assertEquals(PremiumPaywallActivity.class, app.current.getClass());
 
-        myPlanOf(2, "Pro", 1);                            // pro: upgrade, nothing to unsubscribe
+        myPlanOf(2, "Pro");                               // pro: upgrade, nothing to unsubscribe
         showsNo(text(R.string.my_plan_unsubscribe));
 
-        myPlanOf(3, "Premium", 3);                        // premium bought in the Play Store: unsubscribe there
+        myPlanOf(3, "Premium");                           // premium bought in the Play Store: unsubscribe there
         app.click(text(R.string.my_plan_unsubscribe));
         app.click(text(R.string.my_plan_unsubscribe));
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/account/subscriptions", store.getDataString());
 
-        myPlanOf(4, "Trial", 1);                          // trial: Premium on trial until its end; no unsubscribe, no upgrade
-        shows(text(R.string.my_plan_premium_title), text(R.string.trial_label), text(R.string.my_trial_plan_expire_date_desc, "31 Jan 2027"));
+        myPlanOf(4, "Trial");                             // trial: Premium on trial until its end; no unsubscribe, no upgrade
+        String end = UserDataUtil.INSTANCE.getUserProfile().getSubscription_period().get(0).getSubscribe_end();
+        String date = java.time.LocalDate.parse(end.substring(0, 10)).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy"));
+        shows(text(R.string.my_plan_premium_title), text(R.string.trial_label), text(R.string.my_trial_plan_expire_date_desc, date));
         showsNo(text(R.string.my_plan_unsubscribe));
         showsNo(text(R.string.subscribe_upgrade_for, "US$4.99"));
     }
@@ -275,8 +277,8 @@ public class PremiumJobsTest {
     }
 
     /**
-     * A signed-in user of the given user_type, with the given plan name and, unless typeId is 0, one subscription
-     * period of that type (3: bought in the Play Store) on platform 2, ending 31 Jan 2027: what a server that sells would hold (the API stand-in sells nothing),
+     * A signed-in user of the given user_type, with the given plan name and one subscription period of that type
+     * (3: bought in the Play Store, as the API stand-in's paid accounts are) on platform 2, ending 31 Jan 2027,
      * kept on the phone as after a sign-in; then the app is opened at home, on the Settings tab.
      */
     private void signedInAs(int userType, String plan, int typeId) {
@@ -287,15 +289,13 @@ public class PremiumJobsTest {
         profile.addProperty("user_type", userType);
         profile.addProperty("plan", plan);
         JsonArray periods = new JsonArray();
-        if (typeId != 0) {
-            JsonObject period = new JsonObject();
-            period.addProperty("type_id", typeId);
-            period.addProperty("platform", 2);
-            period.addProperty("product_id", ONE_MONTH);
-            period.addProperty("subscribe_start", "2026-12-31T00:00:00.000Z");
-            period.addProperty("subscribe_end", "2027-01-31T00:00:00.000Z");
-            periods.add(period);
-        }
+        JsonObject period = new JsonObject();
+        period.addProperty("type_id", typeId);
+        period.addProperty("platform", 2);
+        period.addProperty("product_id", ONE_MONTH);
+        period.addProperty("subscribe_start", "2026-12-31T00:00:00.000Z");
+        period.addProperty("subscribe_end", "2027-01-31T00:00:00.000Z");
+        periods.add(period);
         profile.add("subscription_period", periods);
         UserDataUtil.INSTANCE.saveUserAuthToken(token);
         UserDataUtil.INSTANCE.saveUserProfile(AppUtil.INSTANCE.fromJsonStringToObj(profile.toString(), UserProfileViewModel.class));
@@ -305,6 +305,20 @@ public class PremiumJobsTest {
     /** signedInAs, then the plan row of Settings tapped: the screen it opens, loaded. */
     private void myPlanOf(int userType, String plan, int typeId) {
         signedInAs(userType, plan, typeId);
+        myPlan(userType, plan);
+    }
+
+    /** A new account that the API stand-in makes with this user_type (its apistub.userType), signed in from the launcher; then myPlan. */
+    private void myPlanOf(int userType, String plan) {
+        BillingClient.store = store;
+        app.startSignedIn(userType);
+        home = app.current;
+        app.click(text(R.string.main_home_settings));
+        myPlan(userType, plan);
+    }
+
+    /** The plan row of Settings, showing this plan, tapped: the screen it opens, loaded. */
+    private void myPlan(int userType, String plan) {
         String row = userType == 1 ? text(R.string.my_plan_subscribe) : text(R.string.settings_purchase_my_plan);
         shows(row, plan);
         app.click(row);

@@ -191,11 +191,12 @@ public class SplashScreenActivity extends BaseActivity {
             mFirebaseAnalytics.setUserProperty("Premium_User", "Premium_User");
         }
 
-        // Any of these three fields still at 0 means onboarding is unfinished. The back stack is
-        // cleared either way.
-        if(userProfile.getBirth_year() == 0 || userProfile.getGender() == 0 || userProfile.getFitness_level() == 0)
-            pushActivityAndClearAll(UserDetailsActivity.class,null);
-        else
+        // Any of these three fields still at 0 means onboarding is unfinished: it resumes at the
+        // fitness level step, as sign-in does. The back stack is cleared either way.
+        if(userProfile.getBirth_year() == 0 || userProfile.getGender() == 0 || userProfile.getFitness_level() == 0) {
+            getSharedPreferences("username", MODE_PRIVATE).edit().putString("username", userProfile.getName()).apply();
+            pushActivityAndClearAll(OnboardingFitnessLevelActivity.class,null);
+        } else
             pushActivityAndClearAll(MainHomeActivity.class,null);
     }
 }
