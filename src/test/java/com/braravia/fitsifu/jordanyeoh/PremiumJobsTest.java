@@ -169,8 +169,9 @@ public class PremiumJobsTest {
         AppDriver.server();
         String token = AppDriver.api("POST", "register", null, "{\"name\": \"Nell\", \"email\": \"" + email + "\", \"password\": \"" + PASSWORD + "\"}")
                 .get("access_token").getAsString();
-        UserDataUtil.INSTANCE.saveUserAuthToken(token);     // just registered: the sign-up goes on at the fitness level
-        app.launch(OnboardingFitnessLevelActivity.class);
+        UserDataUtil.INSTANCE.saveUserAuthToken(token);     // just registered: the start resumes the sign-up at the fitness level
+        app.launch(com.braravia.fitsifu.jordanyeoh.views.activity.onboarding.SplashScreenActivity.class);
+        assertEquals(OnboardingFitnessLevelActivity.class, app.follow(5000).getClass());
         app.click(text(R.string.act_fitness_intermediate));
         app.click(text(R.string.continue_label));
         assertEquals(UserDetailsActivity.class, app.follow(1000).getClass());
