@@ -91,7 +91,10 @@ public class HomeDynamicTimerActivity extends BaseActivity {
         int dynamicTimerCount = UserTimerListUtil.getDynamicTimerCount();
         // The default name uses one more than the stored dynamic timer count. With 4 saved timers
         // it is built with 5.
-        dynamicOverallTimerItem.setName(getString(R.string.dynamic_timer_save_text, dynamicTimerCount + 1));
+        if (StringUtils.isEmpty(dynamicOverallTimerItem.getName())
+                && (!isFromHome || binding.dynamicTimerSaveSwitch.isChecked())) {
+            dynamicOverallTimerItem.setName(getString(R.string.dynamic_timer_save_text, dynamicTimerCount + 1));
+        }
 
         binding.viewTimerSettingsNameSection.timerSettingsNameEt.setHint(getString(R.string.dynamic_timer_save_text,
                 dynamicTimerCount + 1));
@@ -291,6 +294,7 @@ public class HomeDynamicTimerActivity extends BaseActivity {
                                 // If the create call fails, the timer is stored locally and the
                                 // screen still returns, so the user never stays on a failed save.
                                 UserTimerListUtil.createTimerItemLocally(dynamicOverallTimerItem);
+                                loadingDialog.dismiss();
                                 goBackToPrevious();
                             }));
                 } else { // NO SAVE NEEDED
@@ -303,6 +307,7 @@ public class HomeDynamicTimerActivity extends BaseActivity {
                             // If the update call fails, the local copy is edited instead and the
                             // screen still returns.
                             UserTimerListUtil.editTimerItemLocally(dynamicOverallTimerItem);
+                            loadingDialog.dismiss();
                             goBackToPrevious();
                         }));
             }
