@@ -247,6 +247,7 @@ public class HomeIntervalTimerActivity extends BaseActivity {
                     // newline never stays in the name.
                     if (temp.contains("\n")) {
                         temp = temp.replace("\n","");
+                        tempLength = temp.length();
                         binding.viewTimerSettingsNameSection.timerSettingsNameEt.setText(temp);
                     }
                     intervalTimerItem.setName(temp);
@@ -289,6 +290,7 @@ public class HomeIntervalTimerActivity extends BaseActivity {
                                 // If the request fails, the timer is stored locally and the screen
                                 // still closes.
                                 UserTimerListUtil.createTimerItemLocally(intervalTimerItem);
+                                loadingDialog.dismiss();
                                 goBackToPrevious();
                             }
                     ));
@@ -304,6 +306,7 @@ public class HomeIntervalTimerActivity extends BaseActivity {
                         // If the update fails, the edit is applied locally and the screen still
                         // closes.
                         UserTimerListUtil.editTimerItemLocally(intervalTimerItem);
+                        loadingDialog.dismiss();
                         goBackToPrevious();
                     }
             ));
