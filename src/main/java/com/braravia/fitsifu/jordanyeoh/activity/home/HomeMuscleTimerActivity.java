@@ -324,6 +324,7 @@ public class HomeMuscleTimerActivity extends BaseActivity {
                     }, error -> {
                         // If the server call fails, the timer is kept locally and the screen still
                         // returns its result.
+                        loadingDialog.dismiss();
                         UserTimerListUtil.createTimerItemLocally(muscleTimerItem);
                         goBackToPrevious();
                     }));
@@ -335,6 +336,7 @@ public class HomeMuscleTimerActivity extends BaseActivity {
                 addDisposable(ApiClient.postUpdateMuscleTimer(muscleTimerItem).subscribe(result -> {
                     updateData();
                 }, error -> {
+                    loadingDialog.dismiss();
                     UserTimerListUtil.editTimerItemLocally(muscleTimerItem);
                     goBackToPrevious();
                 }));
