@@ -234,7 +234,7 @@ public class HomePresetTimerActivity extends BaseActivity {
             myApplication.getSingleton().setIsCurrentSelectedPreset(true);
             Intent intent = new Intent();
             intent.putExtra("set_preset_timer_bookmark_result", false);
-            intent.putExtra("set_preset_timer_bookmark_result", AppUtil.fromObjToJsonString(intervalTimerItem));
+            intent.putExtra("set_preset_timer_use_result", AppUtil.fromObjToJsonString(intervalTimerItem));
             setResult(RESULT_OK, intent);
             // This calls super directly, so the override's bookmark-result branch does not run and
             // the result set just above is the one delivered.
@@ -250,7 +250,7 @@ public class HomePresetTimerActivity extends BaseActivity {
             myApplication.getSingleton().setIsCurrentSelectedPreset(true);
             Intent intent = new Intent();
             intent.putExtra("set_preset_timer_bookmark_result", false);
-            intent.putExtra("set_preset_timer_bookmark_result", AppUtil.fromObjToJsonString(dynamicOverallTimerItem));
+            intent.putExtra("set_preset_timer_use_result", AppUtil.fromObjToJsonString(dynamicOverallTimerItem));
             setResult(RESULT_OK, intent);
             super.onBackPressed();
         } else {

@@ -286,11 +286,9 @@ public class MainHomeActivity extends BaseActivity implements BottomNavigationVi
                 refreshBrowseFragment();
             }else if(requestCode == 3001){
 
-                // One extra key is read both as a boolean and as a string. Bundle returns the
-                // default for a read whose type does not match, so a stored flag gives a null
-                // string and stored JSON gives false.
+                // The bookmark flag and the chosen timer's JSON come under two keys.
                 boolean isNeedToRefresh = data.getBooleanExtra("set_preset_timer_bookmark_result", false);
-                String intervalTimerItemString = data.getStringExtra("set_preset_timer_bookmark_result");
+                String intervalTimerItemString = data.getStringExtra("set_preset_timer_use_result");
 
                 if(isNeedToRefresh){
                     refreshBrowseFragment();
@@ -314,10 +312,10 @@ public class MainHomeActivity extends BaseActivity implements BottomNavigationVi
                 }
             }else if(requestCode == 3002){
 
-                // Same dual read of one key as in the 3001 branch, here carrying a dynamic timer
-                // instead of an interval timer.
+                // Same two reads as in the 3001 branch, here carrying a dynamic timer instead of
+                // an interval timer.
                 boolean isNeededToRefresh = data.getBooleanExtra("set_preset_timer_bookmark_result", false);
-                String dynamicTimerResult = data.getStringExtra("set_preset_timer_bookmark_result");
+                String dynamicTimerResult = data.getStringExtra("set_preset_timer_use_result");
 
                 if(isNeededToRefresh){
                     refreshBrowseFragment();
