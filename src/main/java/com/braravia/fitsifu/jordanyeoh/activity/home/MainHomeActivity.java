@@ -644,6 +644,7 @@ public class MainHomeActivity extends BaseActivity implements BottomNavigationVi
         if(isServiceBound) {
             stopService(new Intent(this, LocalTimerService.class));
             unbindService(serviceConnection);
+            localTimerService = null;
 
             isServiceBound = false;
         }
