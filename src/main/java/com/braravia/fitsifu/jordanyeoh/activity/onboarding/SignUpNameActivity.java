@@ -89,7 +89,7 @@ public class SignUpNameActivity extends BaseActivity {
             String email = getIntentString("sign_up_email_params");
             String name = binding.signUpNameEt.getText().toString();
 
-            if (!name.equals(null)) {
+            if (!name.trim().isEmpty()) {
                 loadingDialog.show();
 
                 Map<String, String> postCreateUserParam = new HashMap<>();
