@@ -38,6 +38,7 @@ public class UserDetailsActivity extends BaseActivity {
     private HashMap<String, String> ageMap;
     private HashMap<String, String> countryMap;
     String mSelectedCountryCode;
+    private boolean countryPreselected;
     ActivityUserDetailsBinding binding;
 
     @Override
@@ -137,10 +138,11 @@ public class UserDetailsActivity extends BaseActivity {
                 binding.onboardingCountrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                        // Position 0 is also reported when the spinner first lays out. Here the
+                        // Position 0 is also reported when the spinner first lays out. Here, once, the
                         // country detected on the splash screen is preselected. indexOf gives -1
                         // when it is missing, which falls back to the first entry.
-                        if (i == 0) {
+                        if (i == 0 && !countryPreselected) {
+                            countryPreselected = true;
                             try {
                                 String locationCountryCode = myApplication.getSingleton().getCountryCode();
 
@@ -173,15 +175,13 @@ public class UserDetailsActivity extends BaseActivity {
             loadingDialog.dismiss();
         }));
 
-        // Gender is read once, during setup; later changes to the buttons are not picked up. If
-        // neither button is checked, gender stays 0.
-        if (binding.onboardingMale.isChecked()){
-            gender = 1;
-        } else if (binding.onboardingFemale.isChecked()){
-            gender = 2;
-        }
-
         binding.onboardingUserdetailsContinueLl.setOnClickListener(v -> {
+            // Gender is read when continue is tapped. If neither button is checked, gender stays 0.
+            if (binding.onboardingMale.isChecked()){
+                gender = 1;
+            } else if (binding.onboardingFemale.isChecked()){
+                gender = 2;
+            }
             Intent intent = new Intent();
             // The fitness level is passed through unchanged from the intent that opened this
             // screen.
