@@ -56,11 +56,11 @@ public class EditProfileActivity extends BaseActivity {
 		setContentView(binding.getRoot());
 
 		userProfile = UserDataUtil.getUserProfile();
-		profileName = userProfile.getName();
-		profileAge = userProfile.getBirthYear();
-		profileEmail = userProfile.getEmail();
 
 		if (userProfile != null) {
+			profileName = userProfile.getName();
+			profileAge = userProfile.getBirthYear();
+			profileEmail = userProfile.getEmail();
 			setupView();
 		}
 	}
@@ -155,6 +155,7 @@ public class EditProfileActivity extends BaseActivity {
 
 				}, throwable -> {
 					loadingDialog.dismiss();
+					ApiErrorEvent.commonErrorHandling(EditProfileActivity.this, throwable);
 				}));
 
 		// Each of the two requests dismisses the dialog in both its success and error paths.
@@ -176,14 +177,16 @@ public class EditProfileActivity extends BaseActivity {
 
 					ArrayAdapter<String> adapter1 = new ArrayAdapter<>(this, R.layout.view_spinner_item, countryName);
 					binding.editProfileCountrySpinner.setAdapter(adapter1);
-					binding.editProfileCountrySpinner.setSelection(countryCodeIndex);
+					if (countryCodeIndex >= 0) {
+						binding.editProfileCountrySpinner.setSelection(countryCodeIndex);
+					}
 					binding.editProfileCountrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 						@Override
 						public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-							String countryNameIndex = countryName.get(countryCodeIndex);
+							String countryNameIndex = countryCodeIndex >= 0 ? countryName.get(countryCodeIndex) : null;
 							// Enables Save only while the selected name differs from the one at
 							// countryCodeIndex. This replaces whatever saveBtnChecking last set.
-							Boolean changeValue = Boolean.valueOf(!EditProfileActivity.this.binding.editProfileCountrySpinner.getSelectedItem().toString().equals(countryNameIndex));
+							Boolean changeValue = Boolean.valueOf(countryNameIndex != null && !EditProfileActivity.this.binding.editProfileCountrySpinner.getSelectedItem().toString().equals(countryNameIndex));
 							setToolbarRightTvEnabled(binding.toolbarCommon, changeValue);
 
 							// Position i indexes countryItems directly because the adapter was
@@ -209,7 +212,9 @@ public class EditProfileActivity extends BaseActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				profileName = s.toString();
-				saveBtnChecking();
+				if (AppUtil.isEmailValid(profileEmail)) {
+					saveBtnChecking();
+				}
 			}
 			@Override
 			public void afterTextChanged(Editable s) {}
