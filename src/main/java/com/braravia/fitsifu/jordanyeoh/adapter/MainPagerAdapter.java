@@ -44,19 +44,26 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
                 fragment = IntervalTimerFragment.newInstance(position);
-                // Inserting at an index needs every lower index filled already, because
-                // ArrayList.add throws when the index is past the current size.
-                fragmentList.add(position, fragment);
+                // Positions may be created out of order, so storing pads any lower
+                // indexes that are not filled yet with null.
+                putFragment(position, fragment);
                 break;
             case 1:
                 fragment = RestTimerFragment.newInstance(position);
-                fragmentList.add(position, fragment);
+                putFragment(position, fragment);
                 break;
             case 2:
                 fragment = GeneralSettingsFragment.newInstance();
-                fragmentList.add(position, fragment);
+                putFragment(position, fragment);
         }
         return fragment;
+    }
+
+    private void putFragment(int position, Fragment fragment) {
+        while (fragmentList.size() <= position) {
+            fragmentList.add(null);
+        }
+        fragmentList.set(position, fragment);
     }
 
     @Override
