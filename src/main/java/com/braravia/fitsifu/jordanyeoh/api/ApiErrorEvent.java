@@ -78,7 +78,7 @@ public class ApiErrorEvent {
             } else if (responseJsonObject != null && responseJsonObject.has("error")) {
                 message = responseJsonObject.get("error").getAsString();
             } else {
-                message = errorBody.toString();
+                message = context.getString(R.string.common_error_desc);
             }
         }
 
