@@ -52,9 +52,13 @@ public class CustomTimePicker extends Fragment {
         ImageButton saveButton = (ImageButton)buttonsLayout.getRootView().findViewById(R.id.save_button);
         ImageButton cancelButton = (ImageButton)buttonsLayout.getRootView().findViewById(R.id.cancel_button);
 
-        // Missing arguments read as 0, so the pickers start at 00:00 and mode is returned as 0.
-        time = getArguments().getInt(ARG_TIME);
-        mode = getArguments().getInt(ARG_MODE);
+        // Missing arguments keep the values already held (time from setTime, otherwise 0), so by
+        // default the pickers start at 00:00 and mode is returned as 0.
+        Bundle args = getArguments();
+        if (args != null) {
+            time = args.getInt(ARG_TIME, time);
+            mode = args.getInt(ARG_MODE, mode);
+        }
 
         Integer minutesSet = 0;
         Integer secondsSet = 0;
