@@ -269,10 +269,12 @@ public class EditPresetRestTimerFragment extends Fragment {
 
                     case EXERCISE:
 
-                        exercise = (String) adapter.getChild(groupPosition, childPosition);
-
                         item = (RestSettingsAdapter.ListItem) adapter.getGroup(groupPosition);
-                        item.content = exercise;
+                        // Without an Exercise row this index holds the resistance row, handled below.
+                        if(!item.title.equals(getString(R.string.rest_timer_settings_resistance))) {
+                            exercise = (String) adapter.getChild(groupPosition, childPosition);
+                            item.content = exercise;
+                        }
 
                         break;
                 }
@@ -334,7 +336,9 @@ public class EditPresetRestTimerFragment extends Fragment {
                     if(!name.isEmpty()){
                         // Remembered so the save click can delete the preset stored under the old
                         // name.
-                        oldPresetName = presetName;
+                        if(oldPresetName == null) {
+                            oldPresetName = presetName;
+                        }
 
                         presetName = name;
 
@@ -625,10 +629,14 @@ public class EditPresetRestTimerFragment extends Fragment {
                             } catch (FileNotFoundException e) {
 
                                 e.printStackTrace();
+                                Toast.makeText(getContext(), "Timer could not be saved.", Toast.LENGTH_SHORT).show();
+                                return;
 
-                            } catch (IOException e) {
+                            } catch (IOException | IllegalArgumentException e) {
 
                                 e.printStackTrace();
+                                Toast.makeText(getContext(), "Timer could not be saved.", Toast.LENGTH_SHORT).show();
+                                return;
                             }
 
                             // The result uses the same extra keys that onCreateView reads, with
