@@ -445,11 +445,14 @@ public class EditPresetTimerFragment extends ListFragment{
                             AppPreferences.getInstance().AddPresetTimerName(getActivity(), presetName);
 
                         } catch (FileNotFoundException ex) {
-                            // Write failures are only logged; the result is still set and the
-                            // activity finished below.
+                            // Write failures keep the screen open so the user can save again.
                             ex.printStackTrace();
-                        } catch (IOException ex) {
+                            Toast.makeText(getContext(), "Timer could not be saved.", Toast.LENGTH_SHORT).show();
+                            return;
+                        } catch (IOException | IllegalArgumentException ex) {
                             ex.printStackTrace();
+                            Toast.makeText(getContext(), "Timer could not be saved.", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         FileInputStream fis;
