@@ -73,6 +73,7 @@ public class IntervalTimerFragment extends Fragment {
     private CustomAdsDialog completeWorkoutDialog;
     private boolean usingOnboardingTimer = false;
     private int mPage;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * The page index is stored in the arguments and read back in onCreateView.
@@ -190,7 +191,10 @@ public class IntervalTimerFragment extends Fragment {
         // Two pages on each side of the current one stay alive.
         innerPager.setOffscreenPageLimit(2);
 
-        innerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            innerPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             //MARK: - On Page Change Listener
             private boolean swiped = false;
 
@@ -303,6 +307,7 @@ public class IntervalTimerFragment extends Fragment {
                         break;
                     case ViewPager.SCROLL_STATE_IDLE:
                         Log.w(TAG, "Tracking idle");
+                        swiped = false;
                         break;
                     case ViewPager.SCROLL_STATE_SETTLING:
                         Log.w(TAG, "Tracking settling");
@@ -311,7 +316,8 @@ public class IntervalTimerFragment extends Fragment {
                         break;
                 }
             }
-        });
+        };
+        innerPager.addOnPageChangeListener(pageChangeListener);
 
         // Every new workout starts at its first interval with nothing elapsed.
         miniPage = 0;
@@ -741,10 +747,9 @@ public class IntervalTimerFragment extends Fragment {
     }
 
     public void stopTimer() {
-        // This does nothing without both a timer and a view. In that case startToggle also stays
-        // unchanged.
-        if (timer != null && getView() != null) {
-            ImageButton button = (ImageButton) getView().findViewById(R.id.start_button);
+        // This does nothing without a timer. Without a view only the button icon is skipped.
+        if (timer != null) {
+            ImageButton button = getView() != null ? (ImageButton) getView().findViewById(R.id.start_button) : null;
             if (button != null) {
                 button.setBackgroundResource(R.color.colorTransparent);
                 button.setBackgroundResource(R.mipmap.icon_play);
@@ -757,6 +762,12 @@ public class IntervalTimerFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopTimer();
+        super.onDestroyView();
     }
 
 
