@@ -46,6 +46,8 @@ public class MainHomeTimerFragment extends BaseFragment {
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
+    private final Handler timerStartHandler = new Handler();
+
     public static MainHomeTimerFragment newInstance() {
         return new MainHomeTimerFragment();
     }
@@ -174,7 +176,7 @@ public class MainHomeTimerFragment extends BaseFragment {
             } else {
                 activity.initLocalTimerService();
                 // Give the service time to be ready
-                new Handler().postDelayed(() -> activity.startTimerInService(timerTask), 100);
+                timerStartHandler.postDelayed(() -> activity.startTimerInService(timerTask), 100);
             }
         }
     }
@@ -184,6 +186,7 @@ public class MainHomeTimerFragment extends BaseFragment {
      * face need. Passing true also ends the service.
      */
     private void stopTimerService(boolean isToKillService) {
+        timerStartHandler.removeCallbacksAndMessages(null);
         MainHomeActivity activity = ((MainHomeActivity) getBaseActivity());
         if (activity != null) {
             activity.stopTimerInService();
@@ -540,8 +543,8 @@ public class MainHomeTimerFragment extends BaseFragment {
 
     /**
      * Order matters: the "Prep" check runs last so it can override the PREVIOUS state set just
-     * above. NONEFUNCTION and NONEFUNCTIONFORWARD set only the icon and visibility and leave the
-     * click listener untouched.
+     * above. NONEFUNCTION and NONEFUNCTIONFORWARD set the icon and visibility and clear the click
+     * listener.
      */
     private void checkPreviousNextButtons() {
         if (mainCountdownTimer.isFirstItem()) {
@@ -600,6 +603,7 @@ public class MainHomeTimerFragment extends BaseFragment {
             binding.viewBottomButtonsLayout.viewBottomFirstBtnImg.setVisibility(View.VISIBLE);
             binding.viewBottomButtonsLayout.viewBottomFirstBtnImg.setImageDrawable(
                     ContextCompat.getDrawable(getBaseActivity(), R.drawable.ic_previous));
+            binding.viewBottomButtonsLayout.viewBottomFirstBtnImg.setOnClickListener(null);
         }
     }
 
@@ -651,6 +655,7 @@ public class MainHomeTimerFragment extends BaseFragment {
             binding.viewBottomButtonsLayout.viewBottomThirdBtnImg.setVisibility(View.VISIBLE);
             binding.viewBottomButtonsLayout.viewBottomThirdBtnImg.setImageDrawable(
                     ContextCompat.getDrawable(getBaseActivity(), R.drawable.ic_next));
+            binding.viewBottomButtonsLayout.viewBottomThirdBtnImg.setOnClickListener(null);
         }
     }
 
