@@ -200,14 +200,14 @@ public class MainSettingsFragment extends BaseFragment {
         myPlanBinding = DataBindingUtil.inflate(LayoutInflater.from(baseActivity), R.layout.view_settings_item, null, false);
         // The title is set once here from the user type. A later refreshForSubscription does not
         // change it.
-        if (userProfile.getUserType() == 1) {
+        if (userProfile != null && userProfile.getUserType() == 1) {
             myPlanBinding.settingsItemTitleTv.setText(getString(R.string.my_plan_subscribe));
         } else {
             myPlanBinding.settingsItemTitleTv.setText(getString(R.string.settings_purchase_my_plan));
         }
         binding.settingsContentLl.addView(myPlanBinding.getRoot());
         // hide restore purchase when the latest subscription is on platform 1
-        if (userProfile.getUserSubscriptions().get(userProfile.getUserSubscriptions().size() - 1).getPlatform() == 1) {
+        if (userProfile != null && userProfile.getUserSubscriptions().get(userProfile.getUserSubscriptions().size() - 1).getPlatform() == 1) {
             // The row is detached rather than hidden, so the click listener attached below can
             // never be reached for these users.
             binding.settingsContentLl.removeView(iap_restorePurchaseBinding.getRoot());
