@@ -484,13 +484,17 @@ public class NewPresetTimerFragment extends ListFragment {
                 // The timer name is also the private file name, and MODE_PRIVATE replaces any
                 // existing file with that name.
                 FileOutputStream fos = getActivity().openFileOutput(timerName, Context.MODE_PRIVATE);
-                ObjectOutputStream os = new ObjectOutputStream(fos);
-                // The file holds one String[] in the order name, prep, work, rest, rounds, and
-                // readers must deserialize it in that same order.
-                String[] data = {timerName, String.valueOf(prepTime), String.valueOf(workTime),
-                        String.valueOf(restTime), String.valueOf(rounds)};
-                os.writeObject(data);
-                os.close();
+                try {
+                    ObjectOutputStream os = new ObjectOutputStream(fos);
+                    // The file holds one String[] in the order name, prep, work, rest, rounds, and
+                    // readers must deserialize it in that same order.
+                    String[] data = {timerName, String.valueOf(prepTime), String.valueOf(workTime),
+                            String.valueOf(restTime), String.valueOf(rounds)};
+                    os.writeObject(data);
+                    os.close();
+                } finally {
+                    fos.close();
+                }
 
                 AppPreferences.getInstance().AddPresetTimerName(getActivity(), timerName);
 
@@ -498,12 +502,16 @@ public class NewPresetTimerFragment extends ListFragment {
                 ((BaseActivity)getActivity()).IntercomTrackEvent("interval_timer_presets", "count", "1");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-            } catch (IOException e) {
+                Toast.makeText(getContext(), "Could not save the preset.", Toast.LENGTH_SHORT).show();
+                return;
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), "Could not save the preset.", Toast.LENGTH_SHORT).show();
+                return;
             }
 
-            // This result and finish() also run when writing throws, because the catch blocks only
-            // print the stack trace.
+            // This result and finish() only run when writing succeeded, because the catch blocks
+            // return early.
             Intent intent = new Intent("", null);
             intent.putExtra("page", 0);
             getActivity().setResult(Activity.RESULT_OK, intent);
