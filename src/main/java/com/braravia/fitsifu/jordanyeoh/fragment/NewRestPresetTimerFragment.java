@@ -494,7 +494,7 @@ public class NewRestPresetTimerFragment extends Fragment {
                             if (RestFactory.findExerciseInMuscle(exercise,
                                     RestTimerSettingsListFragment.MuscleType.valueOf(muscle.replace(' ', '_')),
                                     getContext())) {
-                                FileOutputStream fos;
+                                FileOutputStream fos = null;
                                 try {
                                     AppPreferences prefs = AppPreferences.getInstance();
                                     // Duplicate names get a numeric suffix. With 2 existing timers
@@ -531,8 +531,27 @@ public class NewRestPresetTimerFragment extends Fragment {
                                             "count", "1");
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getActivity(), "Could not save timer preset.",
+                                            Toast.LENGTH_SHORT).show();
+                                    return;
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getActivity(), "Could not save timer preset.",
+                                            Toast.LENGTH_SHORT).show();
+                                    return;
+                                } catch (IllegalArgumentException e) {
+                                    e.printStackTrace();
+                                    Toast.makeText(getActivity(), "Timer name cannot contain \"/\".",
+                                            Toast.LENGTH_SHORT).show();
+                                    return;
+                                } finally {
+                                    if (fos != null) {
+                                        try {
+                                            fos.close();
+                                        } catch (IOException ex) {
+                                            ex.printStackTrace();
+                                        }
+                                    }
                                 }
                                 Intent intent = new Intent("", null);
                                 intent.putExtra("page", 1);
