@@ -30,10 +30,24 @@ public class PickerFragment extends TimerPickerFragment implements TimerPickerFr
         this.currentTime = currentTime;
     }
 
+    private static final String STATE_MODE = "picker_state_mode";
+    private static final String STATE_TIME = "picker_state_time";
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_MODE, mode);
+        outState.putInt(STATE_TIME, currentTime);
+    }
+
     @Override
     @NonNull
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setOnTimerSetListener(this);
+        if (savedInstanceState != null) {
+            mode = savedInstanceState.getInt(STATE_MODE, mode);
+            currentTime = savedInstanceState.getInt(STATE_TIME, currentTime);
+        }
         // A time of 0 means none was set, so the picker opens at 5.
         setTime(currentTime==0?5:currentTime);
         return super.onCreateDialog(savedInstanceState);
