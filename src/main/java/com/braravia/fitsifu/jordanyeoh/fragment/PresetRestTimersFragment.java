@@ -79,7 +79,7 @@ public class PresetRestTimersFragment extends ListFragment {
             for (String presetName : presetRestTimerNames) {
 
                 Log.w(TAG, "onResume " + presetName);
-                FileInputStream fis;
+                FileInputStream fis = null;
 
                 // Only IOException and ClassNotFoundException are caught; such a preset is skipped
                 // and the rest still load.
@@ -93,7 +93,7 @@ public class PresetRestTimersFragment extends ListFragment {
                     // Each preset file holds a String[] read by index: 0 name, 1 training, 2
                     // muscle, 3 resistance, 4 exercise, 5 rounds. Index 5 is read, so a usable
                     // record has exactly six entries.
-                    if (presetData.length > 0 && presetData.length <= 6) {
+                    if (presetData.length == 6) {
                         Log.w(TAG, "resistance " + presetData[3]);
                         // Muscle names are stored with underscores: they become spaces for
                         // AppUtil.toCamelCase, then spaces go back to underscores so valueOf
@@ -111,6 +111,14 @@ public class PresetRestTimersFragment extends ListFragment {
                     e.printStackTrace();
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (fis != null) {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             }
 
@@ -141,7 +149,7 @@ public class PresetRestTimersFragment extends ListFragment {
         if (selectedItemPosition != -1) {
             // getChildAt takes an index among the views on screen, so an off-screen row gives null
             // and is skipped.
-            View prevSelectedView = l.getChildAt(selectedItemPosition);
+            View prevSelectedView = l.getChildAt(selectedItemPosition - l.getFirstVisiblePosition());
             if (prevSelectedView != null)
                 prevSelectedView.setBackgroundColor(getResources().getColor(R.color.colorListItem));
         }
@@ -215,7 +223,7 @@ public class PresetRestTimersFragment extends ListFragment {
                 CustomArrayAdapter adapter = (CustomArrayAdapter) getListAdapter();
 
                 // Delete selected file
-                if (selectedItemPosition < adapter.getCount()) {
+                if (selectedItemPosition != -1 && selectedItemPosition < adapter.getCount()) {
 
                     // Log delete tracking event
                     ((BaseActivity) getActivity()).TrackerEvent(getString(R.string.tracker_category_preset_list), "Delete Interval Timer Preset");
@@ -232,6 +240,7 @@ public class PresetRestTimersFragment extends ListFragment {
                         Log.e("CHECK", "File deleted " + deleted);
                         adapter.remove(adapter.getItem(selectedItemPosition));
                         adapter.notifyDataSetChanged();
+                        selectedItemPosition = -1;
                     }
                 }
 
