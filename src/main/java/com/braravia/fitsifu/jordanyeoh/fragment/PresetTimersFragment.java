@@ -90,12 +90,13 @@ public class PresetTimersFragment extends ListFragment {
 		
 		if(presetNames != null && !presetNames.isEmpty()) {
 			for(String name : presetNames) {
+				FileInputStream fis = null;
 				try {
-					FileInputStream fis = getActivity().openFileInput(name);
+					fis = getActivity().openFileInput(name);
 					ObjectInputStream is = new ObjectInputStream(fis);
 					String[] workout = (String[])is.readObject();
 					is.close();
-					if(workout.length > 0 && workout.length <= 5) {
+					if(workout.length == 5) {
 						// The stored name replaces the file name here, and delete later uses it as
 						// both the file name and the preference entry, so both must match.
 						name = workout[0]; 
@@ -108,7 +109,15 @@ public class PresetTimersFragment extends ListFragment {
 					e.printStackTrace();
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
-				} 
+				} finally {
+					if (fis != null) {
+						try {
+							fis.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+				}
 			}
 			getView().findViewById(R.id.empty_state_layout).setVisibility(View.GONE);
 		}else{
@@ -131,7 +140,7 @@ public class PresetTimersFragment extends ListFragment {
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		// Clears the highlight from the previously selected row before highlighting the new one.
 		if(selectedItemPosition != -1){
-			View view = l.getChildAt(selectedItemPosition);
+			View view = l.getChildAt(selectedItemPosition - l.getFirstVisiblePosition());
 			if (view != null)
 				view.setBackgroundColor(getResources().getColor(
 						R.color.colorListItem));
@@ -304,7 +313,7 @@ public class PresetTimersFragment extends ListFragment {
                 CustomArrayAdapter adapter = (CustomArrayAdapter)getListAdapter();
                 // Checks that the selected row still exists after earlier deletions before reading
                 // it.
-                if(selectedItemPosition < adapter.getCount()) {
+                if(selectedItemPosition != -1 && selectedItemPosition < adapter.getCount()) {
                 	((BaseActivity)getActivity()).TrackerEvent(getString(R.string.tracker_category_preset_list), "Delete Interval Timer Preset");
                 	WorkOut preset = adapter.getItem(selectedItemPosition);
                 	AppPreferences.getInstance();
@@ -316,6 +325,7 @@ public class PresetTimersFragment extends ListFragment {
                 	Boolean deleted = file.delete();
                 	Log.e("CHECK", "File deleted " + deleted);
                 	adapter.remove(adapter.getItem(selectedItemPosition));
+                	selectedItemPosition = -1;
     				adapter.notifyDataSetChanged();
     			}
 			
