@@ -56,6 +56,7 @@ public class RestTimerFragment extends Fragment {
     private RestTimerSettingsListFragment.MuscleType muscle;
 
     private ViewPager innerPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private MiniPagerAdapter miniPagerAdapter;
     private WorkOut currentWorkout;
     private int mPage;
@@ -183,7 +184,9 @@ public class RestTimerFragment extends Fragment {
         miniPagerAdapter.setCurrentWorkout(currentWorkout);
         innerPager.setAdapter(miniPagerAdapter);
         innerPager.setOffscreenPageLimit(2);
-        innerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null)
+            innerPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             // Set when a drag starts, so analytics can tell a user swipe from a page change made
             // in code.
@@ -299,6 +302,7 @@ public class RestTimerFragment extends Fragment {
                         if (currentMode == Interval.Mode.WORK) {
                             modeMimicText.setVisibility(View.VISIBLE);
                         }
+                        swiped = false;
                         break;
                     case ViewPager.SCROLL_STATE_DRAGGING:
                         Log.e("CHECK", "SCROLL_STATE_DRAGGING ");
@@ -311,10 +315,12 @@ public class RestTimerFragment extends Fragment {
                         break;
                 }
             }
-        });
+        };
+        innerPager.addOnPageChangeListener(pageChangeListener);
 
         // The first page is set up by hand below. Setting an adapter does not report position 0
         // through onPageSelected.
+        stopTimer();
         miniPage = 0;
         remainingTimeInMs = 0;
 
@@ -453,8 +459,7 @@ public class RestTimerFragment extends Fragment {
 
         final ImageButton button = (ImageButton) getView().findViewById(R.id.start_button);
 
-        // The icon follows startToggle, so reloading a workout while the timer runs still shows
-        // pause.
+        // The icon follows startToggle. A reload stops the timer above, so it then shows play.
         if (startToggle) {
                 button.setBackgroundResource(R.color.colorTransparent);
                 button.setBackgroundResource(R.mipmap.icon_pause);
@@ -758,5 +763,11 @@ public class RestTimerFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopTimer();
+        super.onDestroyView();
     }
 }
