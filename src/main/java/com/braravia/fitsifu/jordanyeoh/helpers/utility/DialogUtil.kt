@@ -172,7 +172,7 @@ object DialogUtil {
         closeButton: String?,
         callback: SingleButtonDialogCallback?
     ) {
-        val dialog = context?.let { Dialog(it) }
+        val dialog = context?.let { Dialog(it) } ?: return
 
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.setCancelable(false)
@@ -216,7 +216,7 @@ object DialogUtil {
         secondBtnStr: String?,
         callback: DoubleButtonsDialogCallback?
     ) {
-        val dialog = context?.let { Dialog(it) }
+        val dialog = context?.let { Dialog(it) } ?: return
 
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog?.setCancelable(false)
