@@ -49,6 +49,7 @@ class LocalTimerService : Service() {
      * fresh task is needed before each restart.
      */
     fun startTimer() {
+        timer?.cancel()
         timer = Timer()
         // No initial delay and a 10 ms period, so about 100 ticks per second. Fixed rate catches
         // up on ticks that were run late.
