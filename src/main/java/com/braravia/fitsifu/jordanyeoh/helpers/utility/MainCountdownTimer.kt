@@ -431,7 +431,7 @@ class MainCountdownTimer(private val context: Context) {
 
     /**
      * Outside muscle mode, the remaining total is the sum of this and all later items, prep
-     * included. In muscle mode, "total" tracks only the current item. A missing round becomes 0.
+     * excluded. In muscle mode, "total" tracks only the current item. A missing round becomes 0.
      */
     private fun calculateNewDurationLeft() {
         var newTotal = 0
@@ -441,7 +441,7 @@ class MainCountdownTimer(private val context: Context) {
 
         if (!isMuscleTimer()) {
             for (item in smallMainCountdownItems.subList(timerItemPosition, smallMainCountdownItems.size)) {
-                newTotal += (item.durationMs ?: 0)
+                if (item.timerType != 1) newTotal += (item.durationMs ?: 0)
             }
             currentDurationFixed = duration
         } else {
@@ -524,9 +524,10 @@ class MainCountdownTimer(private val context: Context) {
 
         if (!isMuscleTimer()) {
             // Unlike setup, which takes totalDuration × 1000, the remaining total here is the sum
-            // of the item durations.
+            // of the non-prep item durations.
             val newTotal =
                 smallMainCountdownItems.subList(timerItemPosition, smallMainCountdownItems.size)
+                    .filter { it.timerType != 1 }
                     .sumOf { it.durationMs ?: 0 }
             totalDurationLeft = newTotal
             totalDurationProgress = 0f
