@@ -26,6 +26,7 @@ class SoundFxFactory {
      * asynchronously, so a play issued before a clip is ready may be silent.
      */
     fun init(context: Context?, voicePack: VoicePack?){
+        soundPool?.release()
         // At most five clips sound at once; a further play stops the lowest-priority stream.
         soundPool = SoundPool.Builder()
             .setMaxStreams(5)
