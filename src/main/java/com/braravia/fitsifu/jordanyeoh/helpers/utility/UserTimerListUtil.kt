@@ -440,12 +440,13 @@ object UserTimerListUtil {
         presetNames?.takeIf { it.isNotEmpty() }?.forEach { presetName ->
             try {
                 val inputStream = context.openFileInput(presetName)
-                val stream = ObjectInputStream(inputStream)
-                // Layout: [name, countdown, interval length, break length, number of intervals]. A
-                // missing file, a wrong object type, a short array or a non-numeric value throws.
-                // That preset is then logged and skipped.
-                val preset = stream.readObject() as Array<String>
-                stream.close()
+                val preset = inputStream.use {
+                    val stream = ObjectInputStream(it)
+                    // Layout: [name, countdown, interval length, break length, number of intervals]. A
+                    // missing file, a wrong object type, a short array or a non-numeric value throws.
+                    // That preset is then logged and skipped.
+                    stream.readObject() as Array<String>
+                }
                 // Empty arrays are skipped.
                 if (preset.isNotEmpty()) {
                     val timerName = preset[0]
@@ -475,9 +476,10 @@ object UserTimerListUtil {
         presetNames?.takeIf { it.isNotEmpty() }?.forEach { presetName ->
             try {
                 val inputStream = context.openFileInput(presetName)
-                val stream = ObjectInputStream(inputStream)
-                val preset = stream.readObject() as Array<String>
-                stream.close()
+                val preset = inputStream.use {
+                    val stream = ObjectInputStream(it)
+                    stream.readObject() as Array<String>
+                }
                 if (preset.isNotEmpty()) {
                     val timerName = preset[0]
                     val trainingTypeStr = preset[1]
