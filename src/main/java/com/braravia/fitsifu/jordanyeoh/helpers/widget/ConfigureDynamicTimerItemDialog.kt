@@ -138,10 +138,11 @@ class ConfigureDynamicTimerItemDialog(
             override fun onItemSelected(wheelView: WheelView,
                                         data: ArrayWheelAdapter<*>, position: Int) {
                 currentMinutePosition = position
-                // Prep is held between a floor and 5:00: minute 0 moves seconds to position 3 (15
-                // s with 5-second steps) and minute 5 forces 0 s.
+                // Prep is held between a floor and 5:00: minute 0 raises seconds to at least
+                // position 3 (15 s with 5-second steps) and minute 5 forces 0 s.
                 if (dynamicTimerItem.isPrepItem) {
-                    if (position == 0) {
+                    if (position == 0
+                        && binding.dialogConfigureSecondWv.selectedPosition < 3) {
                         binding.dialogConfigureSecondWv.setSelectedPosition(3)
                         binding.dialogConfigureSecondWv.invalidate()
                     } else if (position == 5) {
