@@ -209,6 +209,10 @@ public class AdsFactory {
 		// Get the correct ad height in dps
 		// The ad uses the space of the content layout left below the main content
 		int adHeightDps = pxToDp(activity, contentLayout.getHeight()) - pxToDp(activity, contentLayout.findViewById(R.id.main_content).getHeight()) - 1;
+		// No space is left below the main content, so no ad is built
+		if (adHeightDps <= 0) {
+			return;
+		}
 		// Cap the height at 1200 dp
 		adHeightDps = adHeightDps > 1200 ? 1200 : adHeightDps;
 		NativeExpressAdView adView = new NativeExpressAdView(activity);
