@@ -278,8 +278,13 @@ public class AppPreferences {
 		Collections.sort(sameTimerNames, new Comparator<String>() {
 			@Override
 			public int compare(String str1, String str2) {
-				// Uses plain case-insensitive string order. So "Run_9" sorts after "Run_10", and j
-				// becomes 9.
+				// Orders by the number after the last "_", then by case-insensitive string order.
+				// So "Run_10" sorts after "Run_9", and j becomes 10.
+				int n1 = timerNameSuffix(str1);
+				int n2 = timerNameSuffix(str2);
+				if (n1 != n2) {
+					return n1 < n2 ? -1 : 1;
+				}
 				return str1.compareToIgnoreCase(str2);
 			}
 		});
@@ -306,6 +311,18 @@ public class AppPreferences {
 
 		return i;
 
+	}
+
+	private static int timerNameSuffix(String name) {
+		int idx = name.lastIndexOf("_");
+		if (idx < 0) {
+			return 0;
+		}
+		try {
+			return Integer.parseInt(name.substring(idx + 1));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	/**
