@@ -77,7 +77,7 @@ public class AppUtil {
 
 					message = ((HttpResponseException) e.getCause()).getContent();
 
-					if (message.length() > 100) {
+					if (message == null || message.length() > 100) {
 						message = ((HttpResponseException) e.getCause()).getStatusMessage();
 					}
 					else if (message.toLowerCase().contains("invalid_credentials")) {
