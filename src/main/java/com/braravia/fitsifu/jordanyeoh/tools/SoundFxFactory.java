@@ -60,6 +60,10 @@ public class SoundFxFactory {
 	 * previous pack.
 	 */
 	public static void init(Context context, VoicePack pack) {
+		if (soundPool != null) {
+			soundPool.release();
+		}
+		
 		// SoundPool.Builder and AudioAttributes exist only from Lollipop; older devices use the
 		// stream-type constructor.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
