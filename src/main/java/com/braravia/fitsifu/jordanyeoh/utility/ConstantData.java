@@ -26,7 +26,7 @@ public class ConstantData {
 
     // result
     public static final String SET_PRESET_TIMER_BOOKMARK_RESULT = "set_preset_timer_bookmark_result";
-    public static final String SET_PRESET_TIMER_USE_RESULT = "set_preset_timer_bookmark_result";
+    public static final String SET_PRESET_TIMER_USE_RESULT = "set_preset_timer_use_result";
     public static final String SET_INTERVAL_TIMER_RESULT = "set_interval_timer_result";
     public static final String SET_MUSCLE_TIMER_RESULT = "set_muscle_timer_result";
     public static final String SET_DYNAMIC_TIMER_RESULT = "set_dynamic_timer_result";
