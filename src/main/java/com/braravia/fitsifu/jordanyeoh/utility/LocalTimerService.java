@@ -88,6 +88,9 @@ public class LocalTimerService extends Service {
      * starts with no delay, and a null task throws.
      */
     public void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.scheduleAtFixedRate(timerTask, 0, TIMER_INTERVAL);
     }
