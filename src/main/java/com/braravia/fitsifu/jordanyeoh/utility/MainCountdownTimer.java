@@ -462,7 +462,7 @@ public class MainCountdownTimer
 
     /**
      * Sets the new current item's duration and the remaining total. Interval and dynamic totals
-     * add up the durations from this item to the end, e.g. items of 10000, 20000, 10000 and 20000
+     * add up the non-prep durations from this item to the end, e.g. items of 10000, 20000, 10000 and 20000
      * ms at position 2 give 30000. totalDurationFixed is left alone, so overall progress jumps
      * forward when items are skipped.
      */
@@ -477,7 +477,8 @@ public class MainCountdownTimer
         if (!isMuscleTimer())
         {
             for (int itemPosition = timerItemPosition; itemPosition<smallMainCountdownItems.size(); itemPosition++)
-                totalDuration += smallMainCountdownItems.get(itemPosition).getDurationMs();
+                if (smallMainCountdownItems.get(itemPosition).getTimerType() != 1)
+                    totalDuration += smallMainCountdownItems.get(itemPosition).getDurationMs();
 
             currentDurationFixed = currentDuration;
         }
