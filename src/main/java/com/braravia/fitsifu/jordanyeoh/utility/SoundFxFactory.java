@@ -41,6 +41,9 @@ public class SoundFxFactory {
     public void init(Context context, VoicePack voicePack) {
         // At most five samples sound at once. Every play uses priority 0, so when a sixth starts,
         // SoundPool stops one of the running streams.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool.Builder()
                 .setMaxStreams(5)
                 .setAudioAttributes(new AudioAttributes.Builder()
