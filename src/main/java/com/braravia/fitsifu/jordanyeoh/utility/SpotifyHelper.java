@@ -30,6 +30,8 @@ public class SpotifyHelper {
 
     private Subscription<PlayerState> playerStateSubscription;
 
+    private final PhoneStateListener phoneStateListener;
+
     private final SpotifyHelperListener listener;
 
     public SpotifyHelper(BaseActivity baseActivity, SpotifyHelperListener listener) {
@@ -37,7 +39,7 @@ public class SpotifyHelper {
         this.listener = listener;
 
         // Ringing and off-hook both pause. Idle resumes only if pauseForCall paused the music.
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String phoneNumber) {
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -105,6 +107,10 @@ public class SpotifyHelper {
      * toggle it.
      */
     public void destroyPlayer() {
+        TelephonyManager telephonyManager = (TelephonyManager) baseActivity.getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (mainSpotifyAppRemote != null) {
             isPlayerActive = false;
             SpotifyAppRemote.disconnect(mainSpotifyAppRemote);
