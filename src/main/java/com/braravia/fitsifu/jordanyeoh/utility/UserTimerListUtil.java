@@ -559,9 +559,8 @@ public class UserTimerListUtil {
 
     if(presetNames != null && !presetNames.isEmpty()) {
       for(String name : presetNames) {
-        try {
-          FileInputStream fis = context.openFileInput(name);
-          ObjectInputStream is = new ObjectInputStream(fis);
+        try (FileInputStream fis = context.openFileInput(name);
+            ObjectInputStream is = new ObjectInputStream(fis)) {
           String[] preset = (String[]) is.readObject();
           is.close();
           // Only an empty array is filtered here; an array with fewer than five entries throws on
