@@ -127,8 +127,8 @@ object ApiErrorEvent {
                 commonErrorMessage = errorJsonObject["error"].asString
             } else {
                 // Reached when the body isn't JSON or has neither key. Falls back to the
-                // ResponseBody object's toString().
-                commonErrorMessage = errorResponseBody.toString()
+                // common error description.
+                commonErrorMessage = context.getString(R.string.common_error_desc)
             }
         }
 
