@@ -111,6 +111,8 @@ abstract class BaseActivity : AppCompatActivity() {
         if (adView != null) {
             adView!!.destroy()
         }
+        spiceManager?.shouldStop()
+        spiceManager = null
         // Disposing cancels pending requests so their callbacks do not run against a destroyed
         // activity. Per RxJava, anything added to a disposed composite is disposed at once.
         if (compositeDisposable != null && !compositeDisposable!!.isDisposed) {
@@ -368,6 +370,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
 
                 override fun uploadFailed() {
+                    loadingDialog?.dismiss()
                     callback?.successfulGetData()
                 }
             })
