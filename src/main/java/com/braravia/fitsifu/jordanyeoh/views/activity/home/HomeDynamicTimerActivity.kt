@@ -330,6 +330,7 @@ class HomeDynamicTimerActivity : BaseActivity() {
                         ApiClient.postCreateDynamicTimer(dynamicOverallTimerItem!!)?.subscribe(Consumer {
                             updateData()
                         }, Consumer {
+                            loadingDialog?.dismiss()
                             UserTimerListUtil.createTimerItemLocally(dynamicOverallTimerItem!!)
                             goBackToPrevious()
                         } ))
@@ -342,6 +343,7 @@ class HomeDynamicTimerActivity : BaseActivity() {
                     ApiClient.postUpdateDynamicTimer(dynamicOverallTimerItem!!)?.subscribe(Consumer {
                         updateData()
                     }, Consumer {
+                        loadingDialog?.dismiss()
                         UserTimerListUtil.editTimerItemLocally(dynamicOverallTimerItem!!)
                         goBackToPrevious()
                     } ))
