@@ -521,6 +521,7 @@ class HomeMuscleTimerActivity : BaseActivity() {
                                 updateData()
                             },
                             { throwable: Throwable? ->
+                                loadingDialog?.dismiss()
                                 UserTimerListUtil.createTimerItemLocally(muscleTimerItem!!)
                                 goBackToPrevious()
                             })
@@ -539,6 +540,7 @@ class HomeMuscleTimerActivity : BaseActivity() {
                             updateData()
                         },
                         { throwable: Throwable? ->
+                            loadingDialog?.dismiss()
                             UserTimerListUtil.editTimerItemLocally(muscleTimerItem!!)
                             goBackToPrevious()
                         })
