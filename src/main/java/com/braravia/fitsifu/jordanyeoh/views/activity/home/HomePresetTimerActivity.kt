@@ -206,6 +206,9 @@ class HomePresetTimerActivity : BaseActivity() {
                     // requests.
                     updateData()
                 }, {
+                    theBaseTimer?.is_bookmarked = !(theBaseTimer?.is_bookmarked ?: true)
+                    val revertIconId = if (theBaseTimer?.is_bookmarked == true) R.drawable.ic_bookmark_selected else R.drawable.ic_bookmark
+                    binding?.presetTimerBookmarkImg?.setImageDrawable(ContextCompat.getDrawable(this, revertIconId))
                     updateData()
                 })
             }
@@ -228,6 +231,9 @@ class HomePresetTimerActivity : BaseActivity() {
                 ApiClient.postBookmarkDynamicTimer(it)?.subscribe({
                     updateData()
                 }, {
+                    theBaseTimer?.is_bookmarked = !(theBaseTimer?.is_bookmarked ?: true)
+                    val revertIconId = if (theBaseTimer?.is_bookmarked == true) R.drawable.ic_bookmark_selected else R.drawable.ic_bookmark
+                    binding?.presetTimerBookmarkImg?.setImageDrawable(ContextCompat.getDrawable(this, revertIconId))
                     updateData()
                 })
             }
