@@ -571,13 +571,13 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
     }
 
     private fun setupFragment() {
-        val homeTimerFragment = MainHomeTimerFragment.newInstance()
-        val mainBrowseFragment = MainBrowseFragment()
-        val mainSettingsFragment = MainSettingsFragment.newInstance()
+        val homeTimerFragment = fragmentManager?.findFragmentByTag("fragment_main_home_timer") ?: MainHomeTimerFragment.newInstance()
+        val mainBrowseFragment = fragmentManager?.findFragmentByTag("fragment_main_browse") ?: MainBrowseFragment()
+        val mainSettingsFragment = fragmentManager?.findFragmentByTag("fragment_main_settings") ?: MainSettingsFragment.newInstance()
 
-        fragmentManager?.beginTransaction()?.add(R.id.main_home_fl, homeTimerFragment, "fragment_main_home_timer")?.hide(homeTimerFragment)?.commit()
-        fragmentManager?.beginTransaction()?.add(R.id.main_home_fl, mainBrowseFragment, "fragment_main_browse")?.hide(mainBrowseFragment)?.commit()
-        fragmentManager?.beginTransaction()?.add(R.id.main_home_fl, mainSettingsFragment, "fragment_main_settings")?.hide(mainSettingsFragment)?.commit()
+        fragmentManager?.beginTransaction()?.apply { if (!homeTimerFragment.isAdded) add(R.id.main_home_fl, homeTimerFragment, "fragment_main_home_timer") }?.hide(homeTimerFragment)?.commit()
+        fragmentManager?.beginTransaction()?.apply { if (!mainBrowseFragment.isAdded) add(R.id.main_home_fl, mainBrowseFragment, "fragment_main_browse") }?.hide(mainBrowseFragment)?.commit()
+        fragmentManager?.beginTransaction()?.apply { if (!mainSettingsFragment.isAdded) add(R.id.main_home_fl, mainSettingsFragment, "fragment_main_settings") }?.hide(mainSettingsFragment)?.commit()
 
         // The three adds are committed asynchronously. Executing them here lets the
         // findFragmentByTag calls in showFragment find them right away instead of creating new
@@ -779,6 +779,7 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
             val timerUpdateIntent = Intent(this, LocalTimerService::class.java)
             stopService(timerUpdateIntent)
             unbindService(serviceConnection)
+            localTimerService = null
             isServiceBound = false
         }
     }
