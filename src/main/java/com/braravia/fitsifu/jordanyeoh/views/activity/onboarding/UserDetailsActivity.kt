@@ -88,7 +88,7 @@ class UserDetailsActivity : BaseActivity() {
 
         binding?.onboardingAgeSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
-            override fun onItemSelected(adapterView: AdapterView<*>, view: View, itemPosition: Int, l: Long) {
+            override fun onItemSelected(adapterView: AdapterView<*>, view: View?, itemPosition: Int, l: Long) {
                 val selectedDropdownItemPosition = itemPosition
 
                 if (selectedDropdownItemPosition == 0) {
@@ -147,20 +147,21 @@ class UserDetailsActivity : BaseActivity() {
 
                         binding?.onboardingCountrySpinner?.onItemSelectedListener =
                             object : AdapterView.OnItemSelectedListener {
-                                override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+                                private var storedCountryApplied = false
+                                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                                     val selectPosition = position
 
-                                    // Position 0 also arrives when the adapter is first set, so
-                                    // this moves the spinner to the country stored in the
-                                    // singleton.
-                                    if (selectPosition == 0) {
+                                    // Position 0 arrives when the adapter is first set, so that
+                                    // first callback moves the spinner to the country stored in
+                                    // the singleton.
+                                    if (selectPosition == 0 && !storedCountryApplied) {
+                                        storedCountryApplied = true
                                         // Preselect the country stored in the app singleton
                                         try {
                                             val countryCode = (myApplication?.singleton?.countryCode)
-                                            // If the stored code is not in the list, indexOf gives
-                                            // -1, codeList[-1] throws, and the catch leaves
-                                            // mSelectedCountryCode unchanged.
-                                            val indexofString = codeList.indexOf(countryCode)
+                                            // If the stored code is not in the list, the first
+                                            // country is used.
+                                            val indexofString = codeList.indexOf(countryCode).coerceAtLeast(0)
                                             mSelectedCountryCode = if (indexofString == 0) {
                                                 binding?.onboardingCountrySpinner?.setSelection(0)
                                                 codeList[0]
