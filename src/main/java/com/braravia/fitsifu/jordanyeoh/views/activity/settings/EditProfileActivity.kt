@@ -202,7 +202,10 @@ class EditProfileActivity : BaseActivity() {
         addDisposable(
             userProfileObservable?.subscribe(
                 { response -> handleUserProfileResponse(response) },
-                { error -> loadingDialog?.dismiss() }
+                { error ->
+                    loadingDialog?.dismiss()
+                    ApiErrorEvent.commonErrorHandling(this@EditProfileActivity, error)
+                }
             )
         )
     }
@@ -263,9 +266,8 @@ class EditProfileActivity : BaseActivity() {
     private fun setupCountrySpinnerListener(countryCodes: List<String?>, initialIndex: Int) {
         binding?.editProfileCountrySpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-                // The save button is set from the country alone here, not through saveBtnChecking.
+                // The save button is set through saveBtnChecking once changedCountry is updated.
                 val isCountryChanged = position != initialIndex
-                binding?.toolbarCommon?.let { setToolbarRightTvEnabled(it, isCountryChanged) }
 
                 val selectedCountryCode = countryCodes[position]
                 val selectedCountryName = parent.getItemAtPosition(position).toString()
@@ -273,7 +275,10 @@ class EditProfileActivity : BaseActivity() {
 
                 if (isCountryChanged) {
                     changedCountry = selectedCountryCode
+                } else {
+                    changedCountry = ""
                 }
+                saveBtnChecking()
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -378,13 +383,13 @@ class EditProfileActivity : BaseActivity() {
 
     // Reusable function to check if save button should be enabled
     internal fun saveBtnChecking() {
-        // Saving needs a non-empty name and at least one field that differs from the profile
-        // loaded in onCreate.
-        val isProfileChanged = !StringUtils.isEmpty(profileName) &&
+        // Saving needs a non-empty name, a valid email and at least one field that differs from
+        // the profile loaded in onCreate.
+        val isProfileChanged = !StringUtils.isEmpty(profileName) && AppUtil.isEmailValid(profileEmail) &&
                 (profileName != userProfile?.name ||
                 profileAge != userProfile?.birth_year ||
                 profileEmail != userProfile?.email ||
-                changedCountry !=  userProfile?.country_code)
+                !StringUtils.isEmpty(changedCountry))
         binding?.toolbarCommon?.let { setToolbarRightTvEnabled(it, isProfileChanged) }
     }
 }
