@@ -72,10 +72,15 @@ class BrowsePresetsFragment: BaseFragment() {
         // The binding and the adapter hold views, so they are released with the view. onCreateView
         // rebuilds them and the lists.
         binding = null
-        listener = null
         adapter = null
         presetItemList = null
         bookmarkedPresetItemList = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+
+        listener = null
     }
 
     private fun setupViewGuest() {
