@@ -91,10 +91,14 @@ class BrowseSavedFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        listener = null
         adapter = null
         savedItemList = null
         savedItemListGuest = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        listener = null
     }
 
     /**
