@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -46,6 +47,7 @@ class MainHomeTimerFragment :  BaseFragment() {
 
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
     private var mainCountdownTimer: MainCountdownTimer? = null
+    private val timerStartHandler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,6 +76,11 @@ class MainHomeTimerFragment :  BaseFragment() {
         }
 
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     fun refreshForSubscription() {
@@ -181,7 +188,7 @@ class MainHomeTimerFragment :  BaseFragment() {
             // When the service is not bound yet it is initialized first and the task is handed
             // over 100 ms later; if the fragment has been detached by then, the task is dropped
             // and no countdown starts.
-            Handler().postDelayed({
+            timerStartHandler.postDelayed({
                 if (isAdded) {
                     activity.startTimerInService(task)
                 }
@@ -194,6 +201,7 @@ class MainHomeTimerFragment :  BaseFragment() {
      * @param endService If true, also fully ends the service.
      */
     private fun stopTimerService(endService: Boolean) {
+        timerStartHandler.removeCallbacksAndMessages(null)
         val activity = baseActivity as MainHomeActivity
         activity.stopTimerInService()
         if (endService) {
@@ -535,11 +543,17 @@ class MainHomeTimerFragment :  BaseFragment() {
         mainCountdownTimer?.checkLastThreeSecondsSound()
 
         if (mainCountdownTimer != null && mainCountdownTimer!!.checkLastThreeSecondsTimerUI()) {
-            val fadeAway = AlphaAnimation(1.5f, 0.0f)
-            val zoomIn = AlphaAnimation(0.0f, 1.5f)
+            val fadeAway = AlphaAnimation(1.0f, 0.0f)
+            val zoomIn = AlphaAnimation(0.0f, 1.0f)
 
             binding?.mainHomeTimerContentCurrentTimeTv?.startAnimation(fadeAway)
-            binding?.mainHomeTimerContentCurrentTimeTv?.startAnimation(zoomIn)
+            fadeAway.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {}
+                override fun onAnimationRepeat(animation: Animation?) {}
+                override fun onAnimationEnd(animation: Animation?) {
+                    binding?.mainHomeTimerContentCurrentTimeTv?.startAnimation(zoomIn)
+                }
+            })
 
             fadeAway.duration = 400
             fadeAway.fillAfter = true
@@ -654,6 +668,7 @@ class MainHomeTimerFragment :  BaseFragment() {
             }
         } else if (buttonState == ConstantData.ButtonState.NONEFUNCTION) {
             binding?.viewBottomButtonsLayout?.viewBottomFirstBtnImg?.visibility = View.VISIBLE
+            binding?.viewBottomButtonsLayout?.viewBottomFirstBtnImg?.setOnClickListener(null)
             binding?.viewBottomButtonsLayout?.viewBottomFirstBtnImg?.setImageDrawable(
                 ContextCompat.getDrawable(
                     baseActivity,
@@ -729,6 +744,7 @@ class MainHomeTimerFragment :  BaseFragment() {
             }
         } else if (buttonState == ConstantData.ButtonState.NONEFUNCTIONFORWARD) {
             binding?.viewBottomButtonsLayout?.viewBottomThirdBtnImg?.visibility = View.VISIBLE
+            binding?.viewBottomButtonsLayout?.viewBottomThirdBtnImg?.setOnClickListener(null)
             binding?.viewBottomButtonsLayout?.viewBottomThirdBtnImg?.setImageDrawable(
                 ContextCompat.getDrawable(
                     baseActivity,
