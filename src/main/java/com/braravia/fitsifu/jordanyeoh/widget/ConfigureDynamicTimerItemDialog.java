@@ -152,7 +152,7 @@ public class ConfigureDynamicTimerItemDialog extends BaseDialog {
                         if (position == 5) {
                             binding.dialogConfigureSecondWv.setSelectedPosition(0);
                             binding.dialogConfigureSecondWv.invalidate();
-                        } else if (position == 0) {
+                        } else if (position == 0 && binding.dialogConfigureSecondWv.getSelectedPosition() < 3) {
                             binding.dialogConfigureSecondWv.setSelectedPosition(3);
                             binding.dialogConfigureSecondWv.invalidate();
                         }
