@@ -21,6 +21,8 @@ public class TimerPickerFragment extends DialogFragment {
         void onTimeSet(int time, View view);
     }
 
+    private static final String STATE_TIME = "time";
+
     private OnTimeSetListener listener;
     private int time;
 
@@ -36,6 +38,9 @@ public class TimerPickerFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            time = savedInstanceState.getInt(STATE_TIME, time);
+        }
         final View view = LayoutInflater.from(getActivity()).inflate(R.layout.custom_time_picker, null);
         final NumberPicker minsPicker = view.findViewById(R.id.mins_picker);
         final NumberPicker secondsPicker = view.findViewById(R.id.seconds_picker);
@@ -45,9 +50,18 @@ public class TimerPickerFragment extends DialogFragment {
         secondsPicker.setValue(time % 60);
         return new AlertDialog.Builder(getActivity())
                 .setView(view)
-                .setPositiveButton(android.R.string.ok, (dialog, which) ->
-                        listener.onTimeSet(minsPicker.getValue() * 60 + secondsPicker.getValue(), view))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onTimeSet(minsPicker.getValue() * 60 + secondsPicker.getValue(), view);
+                    }
+                })
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_TIME, time);
     }
 }
