@@ -415,10 +415,6 @@ class HomeIntervalTimerActivity : BaseActivity() {
                 count: Int
         ) {
           var nameFinal = charSequence.toString()
-          // The length is read before line breaks are removed, so the counter below reflects the
-          // typed text. The setText in the branch re-enters this watcher with the stripped text,
-          // and that nested call finishes before this one continues.
-          val length = nameFinal.length
           // Names are single-line: strip typed line breaks
           if (nameFinal.contains("\n")) {
             nameFinal = nameFinal.replace("\n", "")
@@ -426,7 +422,7 @@ class HomeIntervalTimerActivity : BaseActivity() {
           }
           intervalTimerItem?.name = nameFinal
           binding?.viewTimerSettingsNameSection?.timerSettingsNameLimitTv?.text =
-                  getString(R.string.set_timer_name_limit, length)
+                  getString(R.string.set_timer_name_limit, nameFinal.length)
           checkSaveButton()
         }
       })
