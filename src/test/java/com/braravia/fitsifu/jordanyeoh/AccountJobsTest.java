@@ -120,6 +120,9 @@ public class AccountJobsTest {
         assertEquals(geoCountry, ((Spinner) app.current.findViewById(R.id.onboarding_country_spinner)).getSelectedItem());
         ((Spinner) app.current.findViewById(R.id.onboarding_age_spinner)).setSelection(5);   // 20 years
         Spinner country = app.current.findViewById(R.id.onboarding_country_spinner);
+        country.setSelection(0);                          // the first country can be picked too
+        app.settle(300);
+        assertEquals(0, country.getSelectedItemPosition());
         country.setSelection(indexOf(country, "Japan"));
         app.current.findViewById(R.id.onboarding_female).performClick();
         app.settle(500);

@@ -85,6 +85,12 @@ public class CountdownRulesTest {
         timer.playCompleteSound();
         timer.playCompleteSound();
         assertEquals(1, sounds.getResourcePlaybacks(R.raw.congratulations_male_us).size());
+
+        timer.resetTimer();                                  // replay and a skip back to prep keep prep out of the total
+        assertEquals("00:16:00", timer.getTotalTimerStr());
+        timer.skipToNextItem();
+        timer.skipToPreviousItem();
+        assertEquals("00:16:00", timer.getTotalTimerStr());
     }
 
     @Test

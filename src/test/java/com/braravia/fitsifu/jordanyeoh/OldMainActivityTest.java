@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The older app's main screen (activity/MainActivity), launched as the host launches it: its tabs, timers, presets and settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,13 @@ public class OldMainActivityTest {
     }
 
     /** Answers the shown picker with its OK button. */
+    private void name(String row, String name) {
+        row(row);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText(name);
+        ok();
+    }
+
     private void ok() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -209,6 +218,11 @@ public class OldMainActivityTest {
         row("Prep Time"); ok();
         row("Work Time"); ok();
         row("Rest Time"); ok();
+        name("My Interval Timer", "5/3");                // a pasted slash: refused, the screen stays
+        app.click("Save");
+        assertFalse(app.current.isFinishing());
+        assertEquals("Could not save the preset.", ShadowToast.getTextOfLatestToast());
+        name("5/3", "My Interval Timer");
         app.click("Save");
         assertTrue(app.current.isFinishing());
 

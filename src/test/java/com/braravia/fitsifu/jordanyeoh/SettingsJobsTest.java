@@ -69,6 +69,18 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void editProfileSavesNoCountryThatIsPickedBack() {
+        settings();
+        open("Edit profile", EditProfileActivity.class);
+        select(R.id.edit_profile_country_spinner, "Singapore");
+        select(R.id.edit_profile_country_spinner, "Malaysia");
+        this.<EditText>view(R.id.edit_profile_name_et).setText("Tessa");
+        app.click(text(R.string.save_label));
+        app.settle(3000);
+        assertEquals("MY", profile(email).get("country_code").getAsString());
+    }
+
+    @Test
     public void editProfileAsksBeforeLeavingUnsavedChanges() {
         settings();
         open("Edit profile", EditProfileActivity.class);
