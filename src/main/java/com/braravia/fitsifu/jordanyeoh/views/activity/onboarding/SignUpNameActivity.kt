@@ -57,12 +57,12 @@ class SignUpNameActivity : BaseActivity() {
                     }
 
                     override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-                        val isEmpty = charSequence.isNotEmpty()
+                        val hasText = charSequence.isNotEmpty()
 
                         // Continue is shown only for non-empty text that does not start with a
                         // space. An invisible view takes no clicks, so the click handler below
                         // only runs in that state.
-                        if (isEmpty && !charSequence.toString().startsWith(" ")) {
+                        if (hasText && !charSequence.toString().startsWith(" ")) {
                             signUpNameContinueTv.visibility = View.VISIBLE
                             clearButton.visibility = View.VISIBLE
                         } else {
