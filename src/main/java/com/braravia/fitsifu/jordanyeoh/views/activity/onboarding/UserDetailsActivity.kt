@@ -50,12 +50,12 @@ class UserDetailsActivity : BaseActivity() {
 
         val calendar = Calendar.getInstance(TimeZone.getDefault())
         val currentYear = calendar.get(Calendar.YEAR)
-        val MAX_AGE = 16
-        val MIN_AGE = 99
+        val MIN_AGE = 16
+        val MAX_AGE = 99
         // maxYear is the latest birth year offered (age 16) and minYear the earliest (age 99),
         // giving 84 year entries after the placeholder.
-        val maxYear = currentYear - MAX_AGE
-        val minYear = currentYear - MIN_AGE
+        val maxYear = currentYear - MIN_AGE
+        val minYear = currentYear - MAX_AGE
 
         ageMap = HashMap()
 
@@ -70,7 +70,7 @@ class UserDetailsActivity : BaseActivity() {
             while (true) {
                 // Age counts up from 16 as y counts down from maxYear, so the last entry (y ==
                 // minYear) has age 16 + 83 = 99.
-                val age = MAX_AGE + maxYear - y
+                val age = MIN_AGE + maxYear - y
                 val ageKey = getString(R.string.onboarding_age_selection, age, y)
                 // The displayed label is the map key, so the lookup on selection depends on each
                 // label being distinct; the year in the label keeps them apart.
