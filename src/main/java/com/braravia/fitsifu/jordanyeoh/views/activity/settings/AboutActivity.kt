@@ -61,13 +61,13 @@ class AboutActivity: BaseActivity() {
         val aboutBraraviaEmailPattern = Pattern.compile(aboutBraraviaEmailText)
         val aboutBraraviaEmailMatcher = aboutBraraviaEmailPattern.matcher(aboutContentText)
 
-        val appWhiteSpan = ForegroundColorSpan(resources.getColor(R.color.appBlue))
+        val appBlueSpan = ForegroundColorSpan(resources.getColor(R.color.appBlue))
 
         if (aboutBraraviaLinkMatcher.find()){
             // The click span and the colour span share the same start and end, so the styled range
             // is exactly the clickable range.
             spannable.setSpan(setClickableSpan(true, aboutBraraviaLinkText), aboutBraraviaLinkMatcher.start(), aboutBraraviaLinkMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            spannable.setSpan(appWhiteSpan, aboutBraraviaLinkMatcher.start(), aboutBraraviaLinkMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannable.setSpan(appBlueSpan, aboutBraraviaLinkMatcher.start(), aboutBraraviaLinkMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
         if (aboutBraraviaEmailMatcher.find()){
