@@ -544,23 +544,23 @@ class MainHomeTimerFragment :  BaseFragment() {
 
         if (mainCountdownTimer != null && mainCountdownTimer!!.checkLastThreeSecondsTimerUI()) {
             val fadeAway = AlphaAnimation(1.0f, 0.0f)
-            val zoomIn = AlphaAnimation(0.0f, 1.0f)
+            val fadeIn = AlphaAnimation(0.0f, 1.0f)
 
             binding?.mainHomeTimerContentCurrentTimeTv?.startAnimation(fadeAway)
             fadeAway.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {}
                 override fun onAnimationRepeat(animation: Animation?) {}
                 override fun onAnimationEnd(animation: Animation?) {
-                    binding?.mainHomeTimerContentCurrentTimeTv?.startAnimation(zoomIn)
+                    binding?.mainHomeTimerContentCurrentTimeTv?.startAnimation(fadeIn)
                 }
             })
 
             fadeAway.duration = 400
             fadeAway.fillAfter = true
 
-            zoomIn.duration = 400
-            zoomIn.fillAfter = true
-            zoomIn.startOffset = (300 + fadeAway.startOffset)
+            fadeIn.duration = 400
+            fadeIn.fillAfter = true
+            fadeIn.startOffset = (300 + fadeAway.startOffset)
         }
 
         // The time strings are set on every refresh, and the progress bars are only updated while
@@ -771,14 +771,14 @@ class MainHomeTimerFragment :  BaseFragment() {
             val matcher = boldPattern.matcher(spannableTopText)
 
             if (matcher.find()) {
-                val rubikMediumFont = ResourcesCompat.getFont(baseActivity, R.font.rubik_bold)
+                val rubikBoldFont = ResourcesCompat.getFont(baseActivity, R.font.rubik_bold)
                 val textColor = ContextCompat.getColor(baseActivity, R.color.white)
 
                 // The bold span is added only when the font loads, but the white colour span is
                 // applied either way.
-                if (rubikMediumFont != null) {
+                if (rubikBoldFont != null) {
                     spannableTopText.setSpan(
-                        CustomTypefaceSpan(rubikMediumFont),
+                        CustomTypefaceSpan(rubikBoldFont),
                         matcher.start(),
                         matcher.end(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
