@@ -36,7 +36,7 @@ class BrowsePresetsFragment: BaseFragment() {
     private var bookmarkedPresetItemList: ArrayList<BaseTimerViewModel>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_browse_presets, container, false) as FragmentBrowsePresetsBinding
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_browse_presets, container, false)
 
         // Guests get the cached presets without bookmark matching, and setupData is skipped.
         if (UserDataUtil.isGuestUser()) {

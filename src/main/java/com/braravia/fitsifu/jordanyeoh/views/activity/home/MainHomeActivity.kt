@@ -44,7 +44,6 @@ import com.braravia.fitsifu.jordanyeoh.viewmodels.model.timer.DynamicOverallTime
 import com.braravia.fitsifu.jordanyeoh.viewmodels.model.timer.GeneralTimerViewModel
 import com.braravia.fitsifu.jordanyeoh.viewmodels.model.timer.IntervalTimerViewModel
 import com.braravia.fitsifu.jordanyeoh.viewmodels.model.timer.MuscleTimerViewModel
-import com.braravia.fitsifu.jordanyeoh.viewmodels.model.timer.UserTimerListViewModel
 import com.braravia.fitsifu.jordanyeoh.viewmodels.model.user.UserProfileViewModel
 import com.braravia.fitsifu.jordanyeoh.viewmodels.retrofit.rest.ApiClient
 import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity
@@ -732,7 +731,6 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
         // stored list is left unchanged.
         addDisposable(ApiClient.getUserTimerList()?.subscribe({
             loadingDialog?.dismiss()
-            it as UserTimerListViewModel
             UserTimerListUtil.saveUserTimerList(it)
             refreshBrowseFragment()
         }, {

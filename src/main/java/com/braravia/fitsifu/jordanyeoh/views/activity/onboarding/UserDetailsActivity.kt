@@ -89,13 +89,12 @@ class UserDetailsActivity : BaseActivity() {
         binding?.onboardingAgeSpinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
             override fun onItemSelected(adapterView: AdapterView<*>, view: View?, itemPosition: Int, l: Long) {
-                val selectedDropdownItemPosition = itemPosition
 
-                if (selectedDropdownItemPosition == 0) {
+                if (itemPosition == 0) {
                     // -1 marks no age chosen and hides the continue button below.
                     selectedAge = -1
                 } else {
-                    val selectedDropdownItem = adapterView.getItemAtPosition(selectedDropdownItemPosition).toString()
+                    val selectedDropdownItem = adapterView.getItemAtPosition(itemPosition).toString()
                     val selectedDropdownValue = ageMap!![selectedDropdownItem]
                     // A label missing from the map leaves selectedAge at its previous value.
                     if (!StringUtils.isEmpty(selectedDropdownValue)) {
@@ -149,12 +148,11 @@ class UserDetailsActivity : BaseActivity() {
                             object : AdapterView.OnItemSelectedListener {
                                 private var storedCountryApplied = false
                                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                                    val selectPosition = position
 
                                     // Position 0 arrives when the adapter is first set, so that
                                     // first callback moves the spinner to the country stored in
                                     // the singleton.
-                                    if (selectPosition == 0 && !storedCountryApplied) {
+                                    if (position == 0 && !storedCountryApplied) {
                                         storedCountryApplied = true
                                         // Preselect the country stored in the app singleton
                                         try {
@@ -173,8 +171,8 @@ class UserDetailsActivity : BaseActivity() {
                                         }
 
                                     } else {
-                                        binding?.onboardingCountrySpinner?.setSelection(selectPosition)
-                                        mSelectedCountryCode = codeList[selectPosition]
+                                        binding?.onboardingCountrySpinner?.setSelection(position)
+                                        mSelectedCountryCode = codeList[position]
                                     }
                                 }
 

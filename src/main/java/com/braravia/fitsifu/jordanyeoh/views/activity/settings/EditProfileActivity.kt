@@ -159,12 +159,11 @@ class EditProfileActivity : BaseActivity() {
 
         val list = age.keys.toList()
 
-        val user_age = profileAge
         var age_index = -1
         // This compares each label's age with profileAge as text. When none is equal, age_index
         // stays -1 and the spinner falls back to the first entry.
         list.forEachIndexed { index, _ ->
-            if (age[list[index]] == user_age.toString()) {
+            if (age[list[index]] == profileAge.toString()) {
                 age_index = index
                 return@forEachIndexed
             }
