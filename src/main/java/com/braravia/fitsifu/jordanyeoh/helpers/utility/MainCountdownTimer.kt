@@ -267,19 +267,19 @@ class MainCountdownTimer(private val context: Context) {
     private fun isCurrentTimerPrepType(): Boolean {
         return smallMainCountdownItems.size > 0 &&
                 smallMainCountdownItems[timerItemPosition].timerType != null &&
-                smallMainCountdownItems[timerItemPosition].timerType == 1
+                smallMainCountdownItems[timerItemPosition].timerType == ConstantData.PREP_TYPE_TIME
     }
 
     private fun isCurrentTimerWorkType(): Boolean {
         return smallMainCountdownItems.size > 0 &&
                 smallMainCountdownItems[timerItemPosition].timerType != null &&
-                smallMainCountdownItems[timerItemPosition].timerType == 2
+                smallMainCountdownItems[timerItemPosition].timerType == ConstantData.WORK_TYPE_TIME
     }
 
     private fun isCurrentTimerRestType(): Boolean {
         return smallMainCountdownItems.size > 0 &&
                 smallMainCountdownItems[timerItemPosition].timerType != null &&
-                smallMainCountdownItems[timerItemPosition].timerType == 3
+                smallMainCountdownItems[timerItemPosition].timerType == ConstantData.REST_TYPE_TIME
     }
 
     private fun isNextTimerPrepType(): Boolean {
@@ -288,7 +288,7 @@ class MainCountdownTimer(private val context: Context) {
 
         return smallMainCountdownItems.size > 0 && updatedTimerItemPosition < smallMainCountdownItems.size &&
                 smallMainCountdownItems[updatedTimerItemPosition].timerType != null &&
-                smallMainCountdownItems[updatedTimerItemPosition].timerType == 1
+                smallMainCountdownItems[updatedTimerItemPosition].timerType == ConstantData.PREP_TYPE_TIME
     }
 
     private fun isNextTimerWorkType(): Boolean {
@@ -297,7 +297,7 @@ class MainCountdownTimer(private val context: Context) {
 
         return smallMainCountdownItems.size > 0 && updatedTimerItemPosition < smallMainCountdownItems.size &&
                 smallMainCountdownItems[updatedTimerItemPosition].timerType != null &&
-                smallMainCountdownItems[updatedTimerItemPosition].timerType == 2
+                smallMainCountdownItems[updatedTimerItemPosition].timerType == ConstantData.WORK_TYPE_TIME
     }
 
     fun isFirstItem(): Boolean {
@@ -343,7 +343,7 @@ class MainCountdownTimer(private val context: Context) {
             // An exact match only works because ticks move in 10 ms steps. A 30000 ms item chimes
             // at 15000. Items of 6000 ms or less never chime, so the halfway chime never overlaps
             // the last-three-seconds beeps. Prep items never chime.
-            if (currentDurationLeft == currentDurationFixed.div(2) && currentDurationLeft > 3000 && !isCurrentTimerPrepType()) {
+            if (currentDurationLeft == currentDurationFixed.div(2) && currentDurationLeft > ConstantData.CRITICAL_LAST_MS && !isCurrentTimerPrepType()) {
                 triggerVibration()
 
                 val soundFxInstance = SoundFxFactory.getInstance()
@@ -360,7 +360,7 @@ class MainCountdownTimer(private val context: Context) {
         if (duration > 0 &&
             duration.rem(1000) == 0 &&
             duration < currentDurationFixed &&
-            duration <= 3000
+            duration <= ConstantData.CRITICAL_LAST_MS
         ) {
             val soundFxInstance = SoundFxFactory.getInstance()
             soundFxInstance?.play(ConstantData.SoundFxType.COUNT)
@@ -371,7 +371,7 @@ class MainCountdownTimer(private val context: Context) {
         return currentDurationLeft > 0 &&
                 currentDurationLeft.rem(1000) == 0 &&
                 currentDurationLeft < currentDurationFixed &&
-                currentDurationLeft <= 3000
+                currentDurationLeft <= ConstantData.CRITICAL_LAST_MS
     }
 
     /**
@@ -383,7 +383,7 @@ class MainCountdownTimer(private val context: Context) {
                 currentDurationLeft > 0 &&
                 currentDurationLeft.rem(1000) == 0 &&
                 currentDurationLeft < currentDurationFixed &&
-                currentDurationLeft == 3000
+                currentDurationLeft == ConstantData.CRITICAL_LAST_MS
     }
 
     /**
@@ -441,7 +441,7 @@ class MainCountdownTimer(private val context: Context) {
 
         if (!isMuscleTimer()) {
             for (item in smallMainCountdownItems.subList(timerItemPosition, smallMainCountdownItems.size)) {
-                if (item.timerType != 1) newTotal += (item.durationMs ?: 0)
+                if (item.timerType != ConstantData.PREP_TYPE_TIME) newTotal += (item.durationMs ?: 0)
             }
             currentDurationFixed = duration
         } else {
@@ -459,15 +459,15 @@ class MainCountdownTimer(private val context: Context) {
 
         // Ticks are a fixed 10 ms. The thresholds in the check methods rely on values landing
         // exactly on these steps.
-        val updatedCurrentDurationLeft = currentDurationLeft.minus(10)
+        val updatedCurrentDurationLeft = currentDurationLeft.minus(ConstantData.PROGRESS_FREQUENCY_MS)
 
         var updatedTotalDurationLeft = totalDurationLeft
 
         if (isTimerEnded()) {
             return false
         } else {
-            if (timerType == null || timerType != 1) {
-                updatedTotalDurationLeft -= 10
+            if (timerType == null || timerType != ConstantData.PREP_TYPE_TIME) {
+                updatedTotalDurationLeft -= ConstantData.PROGRESS_FREQUENCY_MS
             }
         }
 
@@ -527,7 +527,7 @@ class MainCountdownTimer(private val context: Context) {
             // of the non-prep item durations.
             val newTotal =
                 smallMainCountdownItems.subList(timerItemPosition, smallMainCountdownItems.size)
-                    .filter { it.timerType != 1 }
+                    .filter { it.timerType != ConstantData.PREP_TYPE_TIME }
                     .sumOf { it.durationMs ?: 0 }
             totalDurationLeft = newTotal
             totalDurationProgress = 0f
