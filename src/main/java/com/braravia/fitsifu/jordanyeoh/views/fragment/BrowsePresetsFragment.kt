@@ -14,6 +14,7 @@ import com.braravia.fitsifu.jordanyeoh.databinding.FragmentBrowsePresetsBinding
 import com.braravia.fitsifu.jordanyeoh.databinding.ViewBrowseTimerHeaderBinding
 import com.braravia.fitsifu.jordanyeoh.databinding.ViewBrowseTimerItemBinding
 import com.braravia.fitsifu.jordanyeoh.helpers.utility.BrowseDataListener
+import com.braravia.fitsifu.jordanyeoh.helpers.utility.ConstantData
 import com.braravia.fitsifu.jordanyeoh.helpers.utility.DurationUtil
 import com.braravia.fitsifu.jordanyeoh.helpers.utility.UserDataUtil
 import com.braravia.fitsifu.jordanyeoh.helpers.utility.UserTimerListUtil
@@ -284,9 +285,9 @@ class BrowsePresetsFragment: BaseFragment() {
                         // The request code differs by timer type, so the result handler can tell
                         // interval from dynamic timers apart.
                         val editRequestCode = if (timerItem.isInterval) {
-                            3001
+                            ConstantData.USE_INTERVAL_PRESET_TIMER_REQUEST
                         } else {
-                            3002
+                            ConstantData.USE_DYNAMIC_PRESET_TIMER_REQUEST
                         }
                         val intent = Intent()
                         // The timer is passed to the activity as JSON under this key.

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import com.braravia.fitsifu.jordanyeoh.R
 import com.braravia.fitsifu.jordanyeoh.databinding.FragmentEditRemoveTimerBottomSheetBinding
 import com.braravia.fitsifu.jordanyeoh.helpers.utility.AppUtil
+import com.braravia.fitsifu.jordanyeoh.helpers.utility.ConstantData
 import com.braravia.fitsifu.jordanyeoh.helpers.utility.DialogUtil
 import com.braravia.fitsifu.jordanyeoh.helpers.utility.UserDataUtil
 import com.braravia.fitsifu.jordanyeoh.helpers.utility.UserTimerListUtil
@@ -120,14 +121,14 @@ class EditRemoveTimerBottomSheetFragment : BaseBottomSheetDialogFragment() {
                                 dismiss()
                                 // Both branches use request code 2001, so the result is handled
                                 // the same way either way.
-                                baseActivity?.pushActivityForResult(targetClass, intent, 2001)
+                                baseActivity?.pushActivityForResult(targetClass, intent, ConstantData.UPDATE_TIMER_LIST_REQUEST)
                                 if (baseActivity is MainHomeActivity)
                                     baseActivity.configureLayoutToSetTimer()
                             }
                         })
                     } else {
                         dismiss()
-                        baseActivity?.pushActivityForResult(targetClass, intent, 2001)
+                        baseActivity?.pushActivityForResult(targetClass, intent, ConstantData.UPDATE_TIMER_LIST_REQUEST)
                     }
                 }
             }

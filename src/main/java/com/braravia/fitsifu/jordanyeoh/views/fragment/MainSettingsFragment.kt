@@ -21,6 +21,7 @@ import com.braravia.fitsifu.jordanyeoh.databinding.FragmentMainSettingsBinding
 import com.braravia.fitsifu.jordanyeoh.databinding.ViewSettingsHeaderBinding
 import com.braravia.fitsifu.jordanyeoh.databinding.ViewSettingsItemBinding
 import com.braravia.fitsifu.jordanyeoh.helpers.utility.AppUtil
+import com.braravia.fitsifu.jordanyeoh.helpers.utility.ConstantData
 import com.braravia.fitsifu.jordanyeoh.helpers.utility.DialogUtil
 import com.braravia.fitsifu.jordanyeoh.helpers.utility.UserDataUtil
 import com.braravia.fitsifu.jordanyeoh.views.activity.base.BaseActivity
@@ -373,11 +374,11 @@ class MainSettingsFragment : BaseFragment() {
      */
     private fun goToMyPlan() {
         if (UserDataUtil.isFreeUser()) {
-            baseActivity.presentActivityForResult(PremiumPaywallActivity::class.java, null, 4001)
+            baseActivity.presentActivityForResult(PremiumPaywallActivity::class.java, null, ConstantData.SUBSCRIBE_PLAN_REQUEST)
         } else if (UserDataUtil.isGuestUser()) {
-            baseActivity.pushActivityForResult(MyPlanActivity::class.java, null, 4001)
+            baseActivity.pushActivityForResult(MyPlanActivity::class.java, null, ConstantData.SUBSCRIBE_PLAN_REQUEST)
         } else {
-            baseActivity.pushActivityForResult(MyPlanActivity::class.java, null, 4001)
+            baseActivity.pushActivityForResult(MyPlanActivity::class.java, null, ConstantData.SUBSCRIBE_PLAN_REQUEST)
         }
     }
 

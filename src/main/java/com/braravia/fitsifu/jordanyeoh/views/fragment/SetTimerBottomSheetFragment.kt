@@ -86,9 +86,9 @@ class SetTimerBottomSheetFragment: BaseBottomSheetDialogFragment() {
         // Outside home, every timer type shares one request code
         val requestCode = when(timerType) {
             // From home, each type has its own code: 1001 interval, 1002 dynamic, 1003 muscle.
-            ConstantData.TimerType.DYNAMIC -> if (isFromHome) 1002 else 2001
-            ConstantData.TimerType.MUSCLE -> if (isFromHome) 1003 else 2001
-            else -> if (isFromHome) 1001 else 2001
+            ConstantData.TimerType.DYNAMIC -> if (isFromHome) ConstantData.HOME_TIMER_DYNAMIC_CREATE_REQUEST else ConstantData.UPDATE_TIMER_LIST_REQUEST
+            ConstantData.TimerType.MUSCLE -> if (isFromHome) ConstantData.HOME_TIMER_MUSCLE_CREATE_REQUEST else ConstantData.UPDATE_TIMER_LIST_REQUEST
+            else -> if (isFromHome) ConstantData.HOME_TIMER_INTERVAL_CREATE_REQUEST else ConstantData.UPDATE_TIMER_LIST_REQUEST
         }
 
 

@@ -264,7 +264,7 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
 
         when(requestCode) {
             // interval timer set
-            1001 -> {
+            ConstantData.HOME_TIMER_INTERVAL_CREATE_REQUEST -> {
                 val resultStr = data.getStringExtra("set_interval_timer_result")
                 val resultItem = AppUtil.fromJsonStringToObj(resultStr, IntervalTimerViewModel::class.java)
                 resultItem?.let {
@@ -286,7 +286,7 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
             }
 
             // dynamic timer set
-            1002 -> {
+            ConstantData.HOME_TIMER_DYNAMIC_CREATE_REQUEST -> {
                 val resultStr = data.getStringExtra("set_dynamic_timer_result")
                 val resultItem = AppUtil.fromJsonStringToObj(resultStr, DynamicOverallTimerViewModel::class.java)
                 resultItem?.let {
@@ -304,7 +304,7 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
             }
 
             // muscle timer set
-            1003 -> {
+            ConstantData.HOME_TIMER_MUSCLE_CREATE_REQUEST -> {
                 val resultStr = data.getStringExtra("set_muscle_timer_result")
                 val resultItem = AppUtil.fromJsonStringToObj(resultStr, MuscleTimerViewModel::class.java)
                 resultItem?.let {
@@ -322,7 +322,7 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
             }
 
             // preset interval timer chosen
-            3001 -> {
+            ConstantData.USE_INTERVAL_PRESET_TIMER_REQUEST -> {
 
                 // A "bookmarks changed" flag, a chosen timer's JSON, or both. The list is
                 // refreshed while Browse is still the shown tab.
@@ -350,7 +350,7 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
             }
 
             // preset dynamic timer chosen
-            3002 -> {
+            ConstantData.USE_DYNAMIC_PRESET_TIMER_REQUEST -> {
 
                 val dataChanged = data.getBooleanExtra("set_preset_timer_bookmark_result", false)
                 val resultStr = data.getStringExtra("set_preset_timer_use_result")
@@ -373,7 +373,7 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
             }
 
             // subscription changed
-            4001 -> {
+            ConstantData.SUBSCRIBE_PLAN_REQUEST -> {
 
                 // Nullable casts give null when a tag is not found. Only visible fragments refresh
                 // here; onResume, which runs after onActivityResult, refreshes all three anyway.
@@ -393,7 +393,7 @@ class MainHomeActivity: BaseActivity(), BottomNavigationView.OnNavigationItemSel
             }
 
             // browse data changed
-            2001 -> { refreshBrowseFragment() }
+            ConstantData.UPDATE_TIMER_LIST_REQUEST -> { refreshBrowseFragment() }
         }
     }
 
