@@ -39,7 +39,7 @@ class MainCountdownTimer(private val context: Context) {
     /**
      * Public so callers can re-arm the one-time completion event. Nothing in this class clears it.
      */
-    var alrdExe = false
+    var isCompletionLogged = false
     private var mFirebaseAnalytics: FirebaseAnalytics? = null
 
     private var currentTimerType = ConstantData.TimerType.INTERVAL
@@ -239,16 +239,16 @@ class MainCountdownTimer(private val context: Context) {
     }
 
     /**
-     * The event is logged at most once until alrdExe is reset, even though this runs on every
+     * The event is logged at most once until isCompletionLogged is reset, even though this runs on every
      * call.
      */
     fun updateWorkoutComplete() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
-        if (totalDurationProgress >= 100f && !alrdExe) {
+        if (totalDurationProgress >= 100f && !isCompletionLogged) {
             val bundle = Bundle()
             mFirebaseAnalytics?.logEvent("Workout_Completion", bundle)
-            alrdExe = true
+            isCompletionLogged = true
         }
     }
 

@@ -211,7 +211,7 @@ class MainHomeTimerFragment :  BaseFragment() {
 
     private fun startTimerServiceForInterval() {
         mainCountdownTimer?.let { timer ->
-            timer.alrdExe = false
+            timer.isCompletionLogged = false
 
             val timerTaskForInterval = object : TimerTask() {
                 override fun run() {
@@ -262,7 +262,7 @@ class MainHomeTimerFragment :  BaseFragment() {
     }
 
     private fun startTimerServiceForMuscle() {
-        mainCountdownTimer?.alrdExe = false
+        mainCountdownTimer?.isCompletionLogged = false
 
         val timerTaskForMuscle = object : TimerTask() {
             override fun run() {
