@@ -84,10 +84,10 @@ object UserDataUtil {
     fun getVoicePackPref(): ConstantData.VoicePack {
         // The stored value is the enum ordinal, so reordering VoicePack changes what saved values
         // mean. Missing or out-of-range values fall back to JUSTIN.
-        val stackId = StPreferenceManager.getInstance()?.readInt(StPreferenceManager.VOICE_PACK_PREF) ?: -1
+        val voicePackOrdinal = StPreferenceManager.getInstance()?.readInt(StPreferenceManager.VOICE_PACK_PREF) ?: -1
         val voicePackArr = ConstantData.VoicePack.values()
-        return if (stackId >= 0 && stackId <= voicePackArr.lastIndex) {
-            voicePackArr[stackId]
+        return if (voicePackOrdinal >= 0 && voicePackOrdinal <= voicePackArr.lastIndex) {
+            voicePackArr[voicePackOrdinal]
         } else {
             ConstantData.VoicePack.JUSTIN
         }
