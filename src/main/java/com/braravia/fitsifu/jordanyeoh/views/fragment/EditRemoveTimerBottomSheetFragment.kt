@@ -111,10 +111,10 @@ class EditRemoveTimerBottomSheetFragment : BaseBottomSheetDialogFragment() {
             with (editTimerLl) {
                 setOnClickListener {
                     val baseActivity = this@EditRemoveTimerBottomSheetFragment.baseActivity
-                    val module = baseActivity?.myApplication?.singleton
-                    val currentSelectedTimer = module?.currentSelectedTimer
+                    val singleton = baseActivity?.myApplication?.singleton
+                    val currentSelectedTimer = singleton?.currentSelectedTimer
                     // The timer being edited is the one currently in use
-                    if (module != null && !module.isCurrentSelectedPreset && currentSelectedTimer != null &&
+                    if (singleton != null && !singleton.isCurrentSelectedPreset && currentSelectedTimer != null &&
                         currentItem != null && currentSelectedTimer.id == currentItem?.timer_id) {
                         showPopup(object : PopupCallback {
                             override fun confirmClicked() {
@@ -147,9 +147,9 @@ class EditRemoveTimerBottomSheetFragment : BaseBottomSheetDialogFragment() {
                             baseActivity.refreshBrowseFragment()
                         }
                     } else {
-                        val module = baseActivity?.myApplication?.singleton
-                        val currentSelectedTimer = module?.currentSelectedTimer
-                        if (module != null && !module.isCurrentSelectedPreset && currentSelectedTimer != null &&
+                        val singleton = baseActivity?.myApplication?.singleton
+                        val currentSelectedTimer = singleton?.currentSelectedTimer
+                        if (singleton != null && !singleton.isCurrentSelectedPreset && currentSelectedTimer != null &&
                             currentItem != null && currentSelectedTimer.id == currentItem?.timer_id) {
                             showPopup(object : PopupCallback {
                                 override fun confirmClicked() {
