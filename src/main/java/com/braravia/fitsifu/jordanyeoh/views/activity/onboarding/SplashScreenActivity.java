@@ -178,7 +178,7 @@ public class SplashScreenActivity extends BaseActivity {
         UserProfileViewModel userProfile = UserDataUtil.INSTANCE.getUserProfile();
 
         int userType = userProfile.getUser_type();
-        Log.i("dfsddf", String.valueOf(userType));
+        Log.i("SplashScreenActivity", String.valueOf(userType));
 
         // Only types 1 to 3 set an analytics property; any other type sets none.
         if(userType == 1){
