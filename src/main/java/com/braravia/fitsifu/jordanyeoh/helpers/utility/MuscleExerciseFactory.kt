@@ -21,120 +21,121 @@ object MuscleExerciseFactory {
         val exerciseArray = ArrayList<MuscleExerciseViewModel>()
 
         var tooltip: String
-        var cal: Int
-        var dur: Int
-        var li: Int
-        var li2: Int
-        var sh: Int
-        var sh2: Int
+        var fatLoss: Int
+        var bodybuilding: Int
+        var flDec: Int
+        var flInc: Int
+        var bbDec: Int
+        var bbInc: Int
         var videoThumbnail: String
 
         tooltip = context.getString(R.string.muscle_back_pull_up_tooltip)
-        cal = 60
-        dur = 100
-        li = 0
-        li2 = 0
-        sh = 0
-        sh2 = 0
+        fatLoss = 60
+        bodybuilding = 100
+        flDec = 0
+        flInc = 0
+        bbDec = 0
+        bbInc = 0
         videoThumbnail = context.getString(R.string.video_back_pull_up)
-        // li, li2, sh and sh2, like cal and dur, are plain Ints passed by position after tooltip,
-        // so swapping two of them still compiles. Keep the order name, tooltip, cal, dur, li, li2,
-        // sh, sh2, videoThumbnail. The order of the add calls sets each exercise's index, and so
-        // the position that getMuscleExerciseItemPosition returns for it.
+        // flDec, flInc, bbDec and bbInc, like fatLoss and bodybuilding, are plain Ints passed by
+        // position after tooltip, so swapping two of them still compiles. Keep the order name,
+        // tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail. The order of
+        // the add calls sets each exercise's index, and so the position that
+        // getMuscleExerciseItemPosition returns for it.
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_back_pull_up_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_back_seated_back_row_tooltip)
-        cal = 60
-        dur = 80
-        li = 20
-        li2 = 20
-        sh = 20
-        sh2 = 20
+        fatLoss = 60
+        bodybuilding = 80
+        flDec = 20
+        flInc = 20
+        bbDec = 20
+        bbInc = 20
         videoThumbnail = context.getString(R.string.video_back_seated_back_row)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_back_seated_back_row_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_back_bent_over_row_free_tooltip)
-        cal = 60
-        dur = 100
-        li = 10
-        li2 = 20
-        sh = 30
-        sh2 = 30
+        fatLoss = 60
+        bodybuilding = 100
+        flDec = 10
+        flInc = 20
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_back_bent_over_row_free)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_back_bent_over_row_free_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_back_back_row_machine_tooltip)
-        cal = 50
-        dur = 70
-        li = 10
-        li2 = 20
-        sh = 20
-        sh2 = 20
+        fatLoss = 50
+        bodybuilding = 70
+        flDec = 10
+        flInc = 20
+        bbDec = 20
+        bbInc = 20
         videoThumbnail = context.getString(R.string.video_back_back_row_machine)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_back_back_row_machine_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_back_lat_pull_down_tooltip)
-        cal = 50
-        dur = 90
-        li = 10
-        li2 = 20
-        sh = 30
-        sh2 = 30
+        fatLoss = 50
+        bodybuilding = 90
+        flDec = 10
+        flInc = 20
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_back_lat_pull_down)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_back_lat_pull_down_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_back_shrug_tooltip)
-        cal = 40
-        dur = 60
-        li = 0
-        li2 = 20
-        sh = 0
-        sh2 = 30
+        fatLoss = 40
+        bodybuilding = 60
+        flDec = 0
+        flInc = 20
+        bbDec = 0
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_back_shrug)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_back_shrug_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_back_back_extension_tooltip)
-        cal = 40
-        dur = 60
-        li = 10
-        li2 = 20
-        sh = 0
-        sh2 = 30
+        fatLoss = 40
+        bodybuilding = 60
+        flDec = 10
+        flInc = 20
+        bbDec = 0
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_back_back_extension)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_back_back_extension_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
@@ -147,101 +148,101 @@ object MuscleExerciseFactory {
         val exerciseArray = ArrayList<MuscleExerciseViewModel>()
 
         var tooltip: String
-        var cal: Int
-        var dur: Int
-        var li: Int
-        var li2: Int
-        var sh: Int
-        var sh2: Int
+        var fatLoss: Int
+        var bodybuilding: Int
+        var flDec: Int
+        var flInc: Int
+        var bbDec: Int
+        var bbInc: Int
         var videoThumbnail: String
 
         tooltip = context.getString(R.string.muscle_bicep_standing_curl_tooltip)
-        cal = 60
-        dur = 90
-        li = 20
-        li2 = 20
-        sh = 30
-        sh2 = 30
+        fatLoss = 60
+        bodybuilding = 90
+        flDec = 20
+        flInc = 20
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_bicep_standing_curl)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_bicep_standing_curl_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_bicep_preacher_curl_tooltip)
-        cal = 50
-        dur = 70
-        li = 20
-        li2 = 20
-        sh = 20
-        sh2 = 30
+        fatLoss = 50
+        bodybuilding = 70
+        flDec = 20
+        flInc = 20
+        bbDec = 20
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_bicep_preacher_curl)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_bicep_preacher_curl_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_bicep_seated_curl_tooltip)
-        cal = 50
-        dur = 70
-        li = 20
-        li2 = 20
-        sh = 20
-        sh2 = 30
+        fatLoss = 50
+        bodybuilding = 70
+        flDec = 20
+        flInc = 20
+        bbDec = 20
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_bicep_seated_curl)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_bicep_seated_curl_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_bicep_standing_hammer_curl_tooltip)
-        cal = 50
-        dur = 80
-        li = 20
-        li2 = 30
-        sh = 20
-        sh2 = 30
+        fatLoss = 50
+        bodybuilding = 80
+        flDec = 20
+        flInc = 30
+        bbDec = 20
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_bicep_standing_hammer_curl)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_bicep_standing_hammer_curl_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_bicep_seated_hammer_curl_tooltip)
-        cal = 50
-        dur = 80
-        li = 20
-        li2 = 30
-        sh = 20
-        sh2 = 30
+        fatLoss = 50
+        bodybuilding = 80
+        flDec = 20
+        flInc = 30
+        bbDec = 20
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_bicep_seated_hammer_curl)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_bicep_seated_hammer_curl_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_bicep_concentration_curl_tooltip)
-        cal = 30
-        dur = 50
-        li = 10
-        li2 = 0
-        sh = 20
-        sh2 = 20
+        fatLoss = 30
+        bodybuilding = 50
+        flDec = 10
+        flInc = 0
+        bbDec = 20
+        bbInc = 20
         videoThumbnail = context.getString(R.string.video_bicep_concentration_curl)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_bicep_concentration_curl_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
@@ -254,71 +255,71 @@ object MuscleExerciseFactory {
         val exerciseArray = ArrayList<MuscleExerciseViewModel>()
 
         var tooltip: String
-        var cal: Int
-        var dur: Int
-        var li: Int
-        var li2: Int
-        var sh: Int
-        var sh2: Int
+        var fatLoss: Int
+        var bodybuilding: Int
+        var flDec: Int
+        var flInc: Int
+        var bbDec: Int
+        var bbInc: Int
         var videoThumbnail: String
 
         tooltip = context.getString(R.string.muscle_chest_bench_press_tooltip)
-        cal = 60
-        dur = 90
-        li = 20
-        li2 = 30
-        sh = 30
-        sh2 = 30
+        fatLoss = 60
+        bodybuilding = 90
+        flDec = 20
+        flInc = 30
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_chest_bench_press)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_chest_bench_press_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_chest_flys_tooltip)
-        cal = 50
-        dur = 60
-        li = 20
-        li2 = 20
-        sh = 20
-        sh2 = 20
+        fatLoss = 50
+        bodybuilding = 60
+        flDec = 20
+        flInc = 20
+        bbDec = 20
+        bbInc = 20
         videoThumbnail = context.getString(R.string.video_chest_flys)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_chest_flys_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_chest_dips_tooltip)
-        cal = 60
-        dur = 90
-        li = 0
-        li2 = 0
-        sh = 0
-        sh2 = 0
+        fatLoss = 60
+        bodybuilding = 90
+        flDec = 0
+        flInc = 0
+        bbDec = 0
+        bbInc = 0
         videoThumbnail = context.getString(R.string.video_chest_dips)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_chest_dips_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_chest_chest_press_machine_tooltip)
-        cal = 50
-        dur = 70
-        li = 20
-        li2 = 20
-        sh = 20
-        sh2 = 20
+        fatLoss = 50
+        bodybuilding = 70
+        flDec = 20
+        flInc = 20
+        bbDec = 20
+        bbInc = 20
         videoThumbnail = context.getString(R.string.video_chest_chest_press_machine)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_chest_chest_press_machine_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
@@ -331,161 +332,161 @@ object MuscleExerciseFactory {
         val exerciseArray = ArrayList<MuscleExerciseViewModel>()
 
         var tooltip: String
-        var cal: Int
-        var dur: Int
-        var li: Int
-        var li2: Int
-        var sh: Int
-        var sh2: Int
+        var fatLoss: Int
+        var bodybuilding: Int
+        var flDec: Int
+        var flInc: Int
+        var bbDec: Int
+        var bbInc: Int
         var videoThumbnail: String
 
         tooltip = context.getString(R.string.muscle_lbody_barbell_squat_tooltip)
-        cal = 70
-        dur = 100
-        li = 20
-        li2 = 30
-        sh = 30
-        sh2 = 30
+        fatLoss = 70
+        bodybuilding = 100
+        flDec = 20
+        flInc = 30
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_lbody_barbell_squat)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_lbody_barbell_squat_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_lbody_deadlift_tooltip)
-        cal = 70
-        dur = 100
-        li = 20
-        li2 = 30
-        sh = 30
-        sh2 = 30
+        fatLoss = 70
+        bodybuilding = 100
+        flDec = 20
+        flInc = 30
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_lbody_deadlift)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_lbody_deadlift_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_lbody_romanian_deadlift_tooltip)
-        cal = 60
-        dur = 80
-        li = 20
-        li2 = 30
-        sh = 20
-        sh2 = 30
+        fatLoss = 60
+        bodybuilding = 80
+        flDec = 20
+        flInc = 30
+        bbDec = 20
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_lbody_romanian_deadlift)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_lbody_romanian_deadlift_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_lbody_stiff_legged_deadlift_tooltip)
-        cal = 60
-        dur = 80
-        li = 20
-        li2 = 30
-        sh = 20
-        sh2 = 30
+        fatLoss = 60
+        bodybuilding = 80
+        flDec = 20
+        flInc = 30
+        bbDec = 20
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_lbody_stiff_legged_deadlift)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_lbody_stiff_legged_deadlift_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_lbody_stationary_lunges_tooltip)
-        cal = 60
-        dur = 90
-        li = 20
-        li2 = 30
-        sh = 30
-        sh2 = 30
+        fatLoss = 60
+        bodybuilding = 90
+        flDec = 20
+        flInc = 30
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_lbody_stationary_lunges)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_lbody_stationary_lunges_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_lbody_walking_lunges_tooltip)
-        cal = 70
-        dur = 100
-        li = 20
-        li2 = 30
-        sh = 30
-        sh2 = 30
+        fatLoss = 70
+        bodybuilding = 100
+        flDec = 20
+        flInc = 30
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_lbody_walking_lunges)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_lbody_walking_lunges_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_lbody_leg_press_tooltip)
-        cal = 60
-        dur = 70
-        li = 30
-        li2 = 30
-        sh = 30
-        sh2 = 30
+        fatLoss = 60
+        bodybuilding = 70
+        flDec = 30
+        flInc = 30
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_lbody_leg_press)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_lbody_leg_press_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_lbody_leg_extension_tooltip)
-        cal = 40
-        dur = 60
-        li = 10
-        li2 = 20
-        sh = 0
-        sh2 = 30
+        fatLoss = 40
+        bodybuilding = 60
+        flDec = 10
+        flInc = 20
+        bbDec = 0
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_lbody_leg_extension)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_lbody_leg_extension_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_lbody_leg_curl_tooltip)
-        cal = 40
-        dur = 60
-        li = 10
-        li2 = 20
-        sh = 0
-        sh2 = 30
+        fatLoss = 40
+        bodybuilding = 60
+        flDec = 10
+        flInc = 20
+        bbDec = 0
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_lbody_leg_curl)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_lbody_leg_curl_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_lbody_abduction_tooltip)
-        cal = 30
-        dur = 60
-        li = 0
-        li2 = 30
-        sh = 30
-        sh2 = 30
+        fatLoss = 30
+        bodybuilding = 60
+        flDec = 0
+        flInc = 30
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_lbody_abduction)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_lbody_abduction_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
@@ -498,86 +499,86 @@ object MuscleExerciseFactory {
         val exerciseArray = ArrayList<MuscleExerciseViewModel>()
 
         var tooltip: String
-        var cal: Int
-        var dur: Int
-        var li: Int
-        var li2: Int
-        var sh: Int
-        var sh2: Int
+        var fatLoss: Int
+        var bodybuilding: Int
+        var flDec: Int
+        var flInc: Int
+        var bbDec: Int
+        var bbInc: Int
         var videoThumbnail: String
 
         tooltip = context.getString(R.string.muscle_shoulder_standing_shoulder_press_tooltip)
-        cal = 60
-        dur = 90
-        li = 20
-        li2 = 20
-        sh = 30
-        sh2 = 30
+        fatLoss = 60
+        bodybuilding = 90
+        flDec = 20
+        flInc = 20
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_shoulder_standing_shoulder_press)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_shoulder_standing_shoulder_press_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_shoulder_seated_shoulder_press_tooltip)
-        cal = 50
-        dur = 80
-        li = 10
-        li2 = 20
-        sh = 20
-        sh2 = 30
+        fatLoss = 50
+        bodybuilding = 80
+        flDec = 10
+        flInc = 20
+        bbDec = 20
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_shoulder_seated_shoulder_press)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_shoulder_seated_shoulder_press_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_shoulder_lateral_raise_tooltip)
-        cal = 40
-        dur = 60
-        li = 20
-        li2 = 20
-        sh = 30
-        sh2 = 30
+        fatLoss = 40
+        bodybuilding = 60
+        flDec = 20
+        flInc = 20
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_shoulder_lateral_raise)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_shoulder_lateral_raise_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_shoulder_reverse_flys_tooltip)
-        cal = 40
-        dur = 60
-        li = 20
-        li2 = 20
-        sh = 30
-        sh2 = 30
+        fatLoss = 40
+        bodybuilding = 60
+        flDec = 20
+        flInc = 20
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_shoulder_reverse_flys)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_shoulder_reverse_flys_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_shoulder_upright_row_tooltip)
-        cal = 50
-        dur = 80
-        li = 10
-        li2 = 20
-        sh = 30
-        sh2 = 30
+        fatLoss = 50
+        bodybuilding = 80
+        flDec = 10
+        flInc = 20
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_shoulder_upright_row)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_shoulder_upright_row_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
@@ -590,131 +591,131 @@ object MuscleExerciseFactory {
         val exerciseArray = ArrayList<MuscleExerciseViewModel>()
 
         var tooltip: String
-        var cal: Int
-        var dur: Int
-        var li: Int
-        var li2: Int
-        var sh: Int
-        var sh2: Int
+        var fatLoss: Int
+        var bodybuilding: Int
+        var flDec: Int
+        var flInc: Int
+        var bbDec: Int
+        var bbInc: Int
         var videoThumbnail: String
 
         tooltip = context.getString(R.string.muscle_tricep_close_grip_bench_press_tooltip)
-        cal = 60
-        dur = 90
-        li = 20
-        li2 = 20
-        sh = 30
-        sh2 = 30
+        fatLoss = 60
+        bodybuilding = 90
+        flDec = 20
+        flInc = 20
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_tricep_close_grip_bench_press)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_tricep_close_grip_bench_press_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_tricep_cable_push_down_tooltip)
-        cal = 50
-        dur = 70
-        li = 20
-        li2 = 20
-        sh = 20
-        sh2 = 30
+        fatLoss = 50
+        bodybuilding = 70
+        flDec = 20
+        flInc = 20
+        bbDec = 20
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_tricep_cable_push_down)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_tricep_cable_push_down_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_tricep_dip_tooltip)
-        cal = 60
-        dur = 90
-        li = 0
-        li2 = 0
-        sh = 0
-        sh2 = 0
+        fatLoss = 60
+        bodybuilding = 90
+        flDec = 0
+        flInc = 0
+        bbDec = 0
+        bbInc = 0
         videoThumbnail = context.getString(R.string.video_tricep_dip)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_tricep_dip_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_tricep_bench_dip_tooltip)
-        cal = 40
-        dur = 60
-        li = 0
-        li2 = 0
-        sh = 0
-        sh2 = 0
+        fatLoss = 40
+        bodybuilding = 60
+        flDec = 0
+        flInc = 0
+        bbDec = 0
+        bbInc = 0
         videoThumbnail = context.getString(R.string.video_tricep_bench_dip)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_tricep_bench_dip_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_tricep_lying_extension_tooltip)
-        cal = 60
-        dur = 90
-        li = 20
-        li2 = 20
-        sh = 30
-        sh2 = 30
+        fatLoss = 60
+        bodybuilding = 90
+        flDec = 20
+        flInc = 20
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_tricep_lying_extension)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_tricep_lying_extension_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_tricep_overhead_extension_tooltip)
-        cal = 60
-        dur = 80
-        li = 20
-        li2 = 20
-        sh = 30
-        sh2 = 30
+        fatLoss = 60
+        bodybuilding = 80
+        flDec = 20
+        flInc = 20
+        bbDec = 30
+        bbInc = 30
         videoThumbnail = context.getString(R.string.video_tricep_overhead_extension)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_tricep_overhead_extension_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_tricep_kickback_unilateral_tooltip)
-        cal = 20
-        dur = 40
-        li = 0
-        li2 = 0
-        sh = 0
-        sh2 = 0
+        fatLoss = 20
+        bodybuilding = 40
+        flDec = 0
+        flInc = 0
+        bbDec = 0
+        bbInc = 0
         videoThumbnail = context.getString(R.string.video_tricep_kickback_unilateral)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_tricep_kickback_unilateral_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
         tooltip = context.getString(R.string.muscle_tricep_kickback_tooltip)
-        cal = 50
-        dur = 70
-        li = 20
-        li2 = 10
-        sh = 10
-        sh2 = 20
+        fatLoss = 50
+        bodybuilding = 70
+        flDec = 20
+        flInc = 10
+        bbDec = 10
+        bbInc = 20
         videoThumbnail = context.getString(R.string.video_tricep_kickback)
         exerciseArray.add(
             MuscleExerciseViewModel(
                 context.getString(R.string.muscle_tricep_kickback_name),
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
@@ -731,27 +732,27 @@ object MuscleExerciseFactory {
 
         val title: String
         val tooltip: String
-        val cal: Int
-        val dur: Int
-        val li: Int
-        val li2: Int
-        val sh: Int
-        val sh2: Int
+        val fatLoss: Int
+        val bodybuilding: Int
+        val flDec: Int
+        val flInc: Int
+        val bbDec: Int
+        val bbInc: Int
         val videoThumbnail: String?
 
         title = ""
         tooltip = ""
-        cal = 30
-        dur = 60
-        li = 0
-        li2 = 0
-        sh = 0
-        sh2 = 0
+        fatLoss = 30
+        bodybuilding = 60
+        flDec = 0
+        flInc = 0
+        bbDec = 0
+        bbInc = 0
         videoThumbnail = null
         exerciseArray.add(
             MuscleExerciseViewModel(
                 title,
-                tooltip, cal, dur, li, li2, sh, sh2, videoThumbnail
+                tooltip, fatLoss, bodybuilding, flDec, flInc, bbDec, bbInc, videoThumbnail
             )
         )
 
