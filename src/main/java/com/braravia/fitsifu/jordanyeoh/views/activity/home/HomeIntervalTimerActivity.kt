@@ -558,22 +558,22 @@ class HomeIntervalTimerActivity : BaseActivity() {
     desc = getString(
             R.string.internal_timer_panel_desc_saved
     )
-    val descSpannable =
+    val titleSpannable =
             getHighlightedSpannable(
                     title, "SAVED UNLIMITED TIMERS", R.color.appBlue
             )
-    val descSpannable2 =
+    val descSpannable =
             getHighlightedSpannable(
                     desc, "FREE", R.color.white
             )
     mPanel?.findViewById<TextView>(R.id.title_free_user)?.let {
       it.movementMethod = LinkMovementMethod.getInstance()
-      it.setText(descSpannable, TextView.BufferType.SPANNABLE)
+      it.setText(titleSpannable, TextView.BufferType.SPANNABLE)
     }
 
     mPanel?.findViewById<TextView>(R.id.desc_free_user)?.let {
       it.movementMethod = LinkMovementMethod.getInstance()
-      it.setText(descSpannable2, TextView.BufferType.SPANNABLE)
+      it.setText(descSpannable, TextView.BufferType.SPANNABLE)
     }
   }
 
@@ -629,21 +629,21 @@ class HomeIntervalTimerActivity : BaseActivity() {
             R.string.internal_timer_panel_desc
     )
 
-    val descSpannable =
+    val titleSpannable =
             getHighlightedSpannable(
                     title, "MORE FEATURES", R.color.appBlue
             )
-    val descSpannable2 =
+    val descSpannable =
             getHighlightedSpannable(
                     desc, "FREE", R.color.white
             )
 
     mPanel?.findViewById<TextView>(R.id.title_free_user)?.let {
-      it.setText(descSpannable, TextView.BufferType.SPANNABLE)
+      it.setText(titleSpannable, TextView.BufferType.SPANNABLE)
     }
 
     mPanel?.findViewById<TextView>(R.id.desc_free_user)?.let {
-      it.setText(descSpannable2, TextView.BufferType.SPANNABLE)
+      it.setText(descSpannable, TextView.BufferType.SPANNABLE)
     }
   }
 
