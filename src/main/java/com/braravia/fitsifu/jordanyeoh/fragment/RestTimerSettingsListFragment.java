@@ -110,39 +110,39 @@ public class RestTimerSettingsListFragment extends Fragment {
         // getGroupList() and getChildList().
         adapter = new RestSettingsAdapter(getActivity(), groupItems, childItems, 1);
 
-        final RestSettingsAdapter.ListItem name1 = adapter.instantiateNewListItem(getString(R.string.rest_timer_settings_training_type), trainingType);
-        final RestSettingsAdapter.ListItem name2 = adapter.instantiateNewListItem(getString(R.string.rest_timer_settings_muscle), muscle);
-        final RestSettingsAdapter.ListItem name3 = adapter.instantiateNewListItem(getString(R.string.rest_timer_settings_resistance), resistance);
-        final RestSettingsAdapter.ListItem name4 = adapter.instantiateNewListItem(getString(R.string.rest_timer_settings_sets), "" + rounds);
+        final RestSettingsAdapter.ListItem trainingTypeRow = adapter.instantiateNewListItem(getString(R.string.rest_timer_settings_training_type), trainingType);
+        final RestSettingsAdapter.ListItem muscleRow = adapter.instantiateNewListItem(getString(R.string.rest_timer_settings_muscle), muscle);
+        final RestSettingsAdapter.ListItem resistanceRow = adapter.instantiateNewListItem(getString(R.string.rest_timer_settings_resistance), resistance);
+        final RestSettingsAdapter.ListItem setsRow = adapter.instantiateNewListItem(getString(R.string.rest_timer_settings_sets), "" + rounds);
 
-        groupItems.add(name1);
-        groupItems.add(name2);
-        groupItems.add(name3);
-        groupItems.add(name4);
-        ArrayList<String> child1 = new ArrayList<>();
-        child1.add(Training.BODYBUILDING.toString());
-        child1.add(Training.FATLOSS.toString());
-        ArrayList<String> child2 = new ArrayList<>();
-        child2.add(MuscleType.Chest.name());
-        child2.add(MuscleType.Back.name());
-        child2.add(MuscleType.Shoulder.name());
-        child2.add(MuscleType.Biceps.name());
-        child2.add(MuscleType.Triceps.name());
+        groupItems.add(trainingTypeRow);
+        groupItems.add(muscleRow);
+        groupItems.add(resistanceRow);
+        groupItems.add(setsRow);
+        ArrayList<String> trainingTypeOptions = new ArrayList<>();
+        trainingTypeOptions.add(Training.BODYBUILDING.toString());
+        trainingTypeOptions.add(Training.FATLOSS.toString());
+        ArrayList<String> muscleOptions = new ArrayList<>();
+        muscleOptions.add(MuscleType.Chest.name());
+        muscleOptions.add(MuscleType.Back.name());
+        muscleOptions.add(MuscleType.Shoulder.name());
+        muscleOptions.add(MuscleType.Biceps.name());
+        muscleOptions.add(MuscleType.Triceps.name());
         // Shown with a space. Every later valueOf call turns the space back into '_', so the
         // display name and the enum name must stay one replace apart.
-        child2.add(MuscleType.Lower_Body.name().replace('_', ' '));
-        child2.add(MuscleType.Abs.name());
-        ArrayList<String> child3 = new ArrayList<>();
+        muscleOptions.add(MuscleType.Lower_Body.name().replace('_', ' '));
+        muscleOptions.add(MuscleType.Abs.name());
+        ArrayList<String> resistanceOptions = new ArrayList<>();
         // These display strings are what Resistance.getEnum matches when saving.
-        child3.add(Resistance.LIGHT.getValue());
-        child3.add(Resistance.MODERATE.getValue());
-        child3.add(Resistance.HEAVY.getValue());
+        resistanceOptions.add(Resistance.LIGHT.getValue());
+        resistanceOptions.add(Resistance.MODERATE.getValue());
+        resistanceOptions.add(Resistance.HEAVY.getValue());
 
         // Child lists are keyed by row title, so two rows must never share a title.
-        childItems.put(name1.title, child1);
-        childItems.put(name2.title, child2);
-        childItems.put(name3.title, child3);
-        // Skip name4 because it doesn't need to expand its children - display a slider instead
+        childItems.put(trainingTypeRow.title, trainingTypeOptions);
+        childItems.put(muscleRow.title, muscleOptions);
+        childItems.put(resistanceRow.title, resistanceOptions);
+        // Skip setsRow because it doesn't need to expand its children - display a slider instead
 
         resistancePosition = 2;
         roundsPosition = 3;
