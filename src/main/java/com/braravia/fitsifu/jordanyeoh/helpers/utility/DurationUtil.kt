@@ -43,8 +43,8 @@ object DurationUtil {
     fun formatMinuteSecondMillisecond(context: Context, milliseconds: Int): String {
         val minute = milliseconds / 60000
         val second = (milliseconds / 1000) % 60
-        val millisecond = (milliseconds / 10) % 100
-        return context.getString(R.string.hour_minute_second_format, minute, second, millisecond)
+        val hundredths = (milliseconds / 10) % 100
+        return context.getString(R.string.hour_minute_second_format, minute, second, hundredths)
     }
 
     /**

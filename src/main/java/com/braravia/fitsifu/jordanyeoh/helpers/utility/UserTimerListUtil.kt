@@ -487,7 +487,7 @@ object UserTimerListUtil {
                     // The exercise subgroup is stored at index 4 and the rep-range position at
                     // index 3.
                     val exerciseSubGroupStr = preset[4]
-                    val position = preset[3]
+                    val repRangeStr = preset[3]
                     val sets = preset[5]
                     // Any training-type label other than hypertrophy maps to 2.
                     val trainingType = if (trainingTypeStr == context.getString(R.string.muscle_timer_training_hypertrophy)) 1 else 2
@@ -495,7 +495,7 @@ object UserTimerListUtil {
                     // subgroup name is passed unchanged.
                     val muscleGroup = MuscleExerciseFactory.getMuscleExerciseListPosition(context, muscleGroupStr.replace('_', ' '))
                     val exerciseSubGroup = MuscleExerciseFactory.getMuscleExerciseItemPosition(context, muscleGroupStr.replace('_', ' '), exerciseSubGroupStr)
-                    val repRange = MuscleExerciseFactory.getMuscleRepRangePosition(context, position.replace('_', ' '))
+                    val repRange = MuscleExerciseFactory.getMuscleRepRangePosition(context, repRangeStr.replace('_', ' '))
                     val numSets = sets.toInt()
                     val muscleTimerItem = MuscleTimerViewModel().apply {
                         name = timerName
