@@ -239,8 +239,8 @@ class MainCountdownTimer(private val context: Context) {
     }
 
     /**
-     * The event is logged at most once until isCompletionLogged is reset, even though this runs on every
-     * call.
+     * The event is logged at most once until isCompletionLogged is reset, even though this runs on
+     * every call.
      */
     fun updateWorkoutComplete() {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
