@@ -90,9 +90,7 @@ public class PresetTimersFragment extends ListFragment {
 		
 		if(presetNames != null && !presetNames.isEmpty()) {
 			for(String name : presetNames) {
-				FileInputStream fis = null;
-				try {
-					fis = getActivity().openFileInput(name);
+				try (FileInputStream fis = getActivity().openFileInput(name)) {
 					ObjectInputStream is = new ObjectInputStream(fis);
 					String[] workout = (String[])is.readObject();
 					is.close();
@@ -109,15 +107,7 @@ public class PresetTimersFragment extends ListFragment {
 					e.printStackTrace();
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
-				} finally {
-					if (fis != null) {
-						try {
-							fis.close();
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-					}
-				}
+				} 
 			}
 			getView().findViewById(R.id.empty_state_layout).setVisibility(View.GONE);
 		}else{
