@@ -108,6 +108,11 @@ public class TimerJobsTest {
         assertEquals("ROUND 1/2 Work 00:05", face());
         assertEquals(50f, ring(R.id.main_home_timer_inner_cpb), 1f);
         assertTrue(ring(R.id.main_home_timer_outer_cpb) > 0f);
+        press(R.id.view_bottom_second_btn_img);              // pause, then replay the item after prep
+        press(R.id.view_bottom_first_btn_img);
+        assertEquals("ROUND 1/2 Work 00:10", face());
+        press(R.id.view_bottom_second_btn_img);
+        runFor(5000);
         runFor(5500);
         assertEquals("ROUND 1/2 Rest 00:05", face());
         runFor(5000);

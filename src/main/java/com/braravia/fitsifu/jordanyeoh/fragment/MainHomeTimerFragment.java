@@ -374,6 +374,12 @@ public class MainHomeTimerFragment extends BaseFragment {
         mainCountdownTimer.resetTimer();
         mainCountdownTimer.skipToNextItem();
         checkPreviousNextButtons();
+
+        if (!mainCountdownTimer.isMuscleWorkItem()) { // if NOT muscle work
+            updateRunningTimerFace();
+        } else { // if muscle work
+            moveToMuscleWorkInfo();
+        }
     }
 
     /**

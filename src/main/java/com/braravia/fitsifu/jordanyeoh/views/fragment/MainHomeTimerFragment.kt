@@ -397,6 +397,12 @@ class MainHomeTimerFragment :  BaseFragment() {
         mainCountdownTimer?.resetTimer()
         mainCountdownTimer?.skipToNextItem()
         checkPreviousNextButtons()
+
+        if (mainCountdownTimer != null && !mainCountdownTimer!!.isMuscleWorkItem()) {
+            updateRunningTimerFace()
+        } else {
+            moveToMuscleWorkInfo()
+        }
     }
 
     private fun skipToPrevious() {
