@@ -35,6 +35,7 @@ class DynamicOverallTimerViewModel (
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeString(name)
         parcel.writeInt(is_preset)
         // The layout is a presence flag, then the item count, then each item in list order.
@@ -52,6 +53,7 @@ class DynamicOverallTimerViewModel (
 
     companion object CREATOR : Parcelable.Creator<DynamicOverallTimerViewModel> {
         override fun createFromParcel(parcel: Parcel): DynamicOverallTimerViewModel {
+            val base = BaseTimerViewModel(parcel)
             val name = parcel.readString()
             val is_preset = parcel.readInt()
             var dynamic_interval: ArrayList<DynamicTimerViewModel>? = null
@@ -67,7 +69,7 @@ class DynamicOverallTimerViewModel (
                 name,
                 is_preset,
                 dynamic_interval
-            )
+            ).apply { id = base.id; timer_type = base.timer_type; is_bookmarked = base.is_bookmarked }
         }
 
         override fun newArray(size: Int): Array<DynamicOverallTimerViewModel?> {

@@ -33,6 +33,7 @@ class IntervalTimerViewModel(
      * field names.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeString(name)
         parcel.writeInt(is_preset)
         parcel.writeInt(prep_time)
@@ -43,13 +44,14 @@ class IntervalTimerViewModel(
 
     companion object CREATOR : Parcelable.Creator<IntervalTimerViewModel> {
         override fun createFromParcel(parcel: Parcel): IntervalTimerViewModel {
+            val base = BaseTimerViewModel(parcel)
             return IntervalTimerViewModel(
                     parcel.readString(),
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt(),
-                    parcel.readInt())
+                    parcel.readInt()).apply { id = base.id; timer_type = base.timer_type; is_bookmarked = base.is_bookmarked }
         }
         override fun newArray(size: Int): Array<IntervalTimerViewModel?> {
             return arrayOfNulls(size)

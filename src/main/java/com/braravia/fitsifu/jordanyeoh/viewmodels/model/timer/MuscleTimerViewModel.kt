@@ -151,6 +151,7 @@ class MuscleTimerViewModel(
 
     companion object CREATOR : Parcelable.Creator<MuscleTimerViewModel> {
         override fun createFromParcel(parcel: Parcel): MuscleTimerViewModel {
+            val base = BaseTimerViewModel(parcel)
             return MuscleTimerViewModel(
                     parcel.readString(),
                     parcel.readInt(),
@@ -158,7 +159,7 @@ class MuscleTimerViewModel(
                     parcel.readInt(),
                     parcel.readInt(),
                     parcel.readInt(),
-                    parcel.readInt())
+                    parcel.readInt()).apply { id = base.id; timer_type = base.timer_type; is_bookmarked = base.is_bookmarked }
         }
 
         override fun newArray(size: Int): Array<MuscleTimerViewModel?> {
@@ -170,6 +171,7 @@ class MuscleTimerViewModel(
      * The field order must match the reads in createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeString(name)
         parcel.writeInt(is_preset)
         parcel.writeInt(training_type_id)
